@@ -33,8 +33,8 @@ public class PlayRefReceiver extends BroadcastReceiver {
             }
             if (!intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) return;
 
-            // Nothing is sent when no JSON is returned for the app key.
-            JSONObject traitsResponse = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
+            // Nothing is sent when no value is returned for the app key.
+            String traitsResponse = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
 
             if (traitsResponse == null) return;
 

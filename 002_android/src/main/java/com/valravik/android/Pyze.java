@@ -33,7 +33,16 @@ public class Pyze {
     }
 
     public static void initialize(Application application, String appKey, String logLevel) {
-        PyzeManager.initialize(application, appKey, logLevel);
+        PyzeManager.initialize(application, logLevel, appKey);
+    }
+
+    /**
+     * Call this method if you have implemented push notifications
+     *
+     * @param senderId senderId
+     */
+    public static void enablePush(String senderId) {
+        PyzeManager.enablePush(senderId);
     }
 
     public static double getTimerReference() {

@@ -24,6 +24,7 @@ import com.valravik.android.inapp.dto.MetadataList;
 import com.valravik.android.inapp.templates.ui.InAppNotificationTemplateDialogFragment;
 import com.valravik.android.log.PyzeActivityLog;
 import com.valravik.android.log.PyzeAppBackgroundLog;
+import com.valravik.android.push.PushManager;
 import com.valravik.android.service.PyzeException;
 import com.valravik.android.service.PyzeRestAPIResponse;
 import com.valravik.android.service.client.PyzePost;
@@ -152,6 +153,46 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         return (!sIsPyzeInitialized);
     }
 
+    public static void enablePush(String senderID) {
+        try {
+            new PyzeManager().registerToGCM(senderID);
+        } catch (PyzeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Error 2000 means no Application is set yet; 2001 means the sender ID is empty or null. The
+     * ID is stored so the GCM token refresh can register again.
+     */
+    private void registerToGCM(String senderId) throws PyzeException {
+        if (getContext() != null) {
+            if (!TextUtils.isEmpty(senderId)) {
+                // PushManager.register runs only while this flag is set.
+                getPyzePreferences(getContext()).edit().putBoolean(Constants.PREFS_ENABLE_PUSH, true).commit();
+                PushManager.register(senderId);
+                getPyzePreferences(getContext()).edit().putString("senderId",senderId).commit();
+            } else {
+                throw new PyzeException(2001, "Sender Id is empty or null. Please pass valid GCM SenderID.");
+            }
+        } else {
+            throw new PyzeException(2000, "Context is null. Make sure Pyze.initialize() is invoked first.");
+        }
+    }
+
+    public static void sendCommonData(Context context, JSONObject traits) throws JSONException {
+        // Only missing keys are filled, so values set by the caller win and repeated calls add
+        // nothing twice.
+        if( !traits.has( "ace" ) ) traits.put( "ace", System.currentTimeMillis() );
+        if( !traits.has( "pak" ) ) traits.put( "pak", PyzeMetrics.getJSONObject( PyzeMetrics.getPyzeAppKey( context ) ) );
+        if( !traits.has( "paid" ) ) traits.put( "paid", PyzeMetrics.getJSONObject( PyzeMetrics.getPyzeAppInstanceId( context ) ) );
+        if( !traits.has( "ldt" ) ) {
+            String localDeviceTime = PyzeMetrics.getLocalDeviceTime();
+            traits.put( "ldt", PyzeMetrics.getJSONObject( localDeviceTime ) );
+        }
+        if( !traits.has( "~v" ) ) traits.put( "~v", PyzeMetrics.getPyzeVersionHeader() );
+    }
+
     /*
         FCM related code
      */
@@ -171,6 +212,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
             // Send Token
             if (!TextUtils.isEmpty(fcmRegisterationToken)) {
+                // saveDeviceTraits sends it again with the device traits.
+                getPyzePreferences(getContext()).edit().putString(Constants.PREFS_FCM_TOKEN, fcmRegisterationToken).apply();
                 properties.put("registrationToken", PyzeMetrics.getJSONObject(fcmRegisterationToken));
                 PyzePost.save(getContext(), "t", tm.toJson(getContext()).put("properties", properties), new PyzePost.PyzePyzeServiceResponseListener() {
                     @Override

@@ -8,6 +8,7 @@ import com.valravik.android.events.dto.PyzeGeoPoint;
 import com.valravik.android.service.client.PyzePost;
 import com.valravik.android.utils.Log;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -115,6 +116,13 @@ public class PyzeEvents {
         // rejected.
         postEvent(event, (Map<Object, Object>)null);
 
+    }
+
+    /**
+     * The SDK's own custom events: the same post as postEvent(String, Map).
+     */
+    public static void postCustomEventWithAttributes(String event, HashMap<String, Object> attributes) {
+        postEvent(event, new HashMap<Object, Object>(attributes));
     }
 
     /**
@@ -2994,8 +3002,8 @@ public class PyzeEvents {
             // location must not be null, since its fields are read directly before saveKeyValue
             // runs. Both coordinates are converted with String.valueOf and sent under "lat" and
             // "lan".
-            attributeRequired.put("lat", String.valueOf(location.mLatitude));
-            attributeRequired.put("lan", String.valueOf(location.mLongitude));
+            attributeRequired.put("lat", String.valueOf(location.latitude));
+            attributeRequired.put("lan", String.valueOf(location.longitude));
             saveKeyValue(attributeRequired, attributes);
         }
 
@@ -3026,8 +3034,8 @@ public class PyzeEvents {
             attributeRequired.put("~e",
                     "~eWeatherUVIndex");
 
-            attributeRequired.put("lat", String.valueOf(location.mLatitude));
-            attributeRequired.put("lan", String.valueOf(location.mLongitude));
+            attributeRequired.put("lat", String.valueOf(location.latitude));
+            attributeRequired.put("lan", String.valueOf(location.longitude));
             saveKeyValue(attributeRequired, attributes);
         }
 

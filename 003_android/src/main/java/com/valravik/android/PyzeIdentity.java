@@ -3,6 +3,7 @@ package com.valravik.android;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
+import com.valravik.android.constants.Constants;
 import com.valravik.android.service.PyzeRestAPIResponse;
 import com.valravik.android.service.client.PyzePost;
 import com.valravik.android.utils.Log;
@@ -19,6 +20,8 @@ public class PyzeIdentity {
 	 */
 	public static void setAppSpecificUserId(String userId) {
 		writeIdentityToPreference("appSpecificUserId", userId);
+		// The models send it as userId.
+		writeIdentityToPreference(Constants.PyzeIdentityKeys.USER_ID, userId);
 	}
 
 	/**

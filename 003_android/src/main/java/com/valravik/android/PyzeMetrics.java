@@ -29,12 +29,16 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.valravik.android.collections.DeviceLocation;
+import com.valravik.android.constants.Constants;
 import com.valravik.android.db.PyzeStorageEntity;
 import com.valravik.android.utils.Log;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -45,6 +49,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static helpers that read device and app state; deviceLocation, uuid, sID and uuid1 are cached
@@ -60,7 +67,7 @@ public class PyzeMetrics {
 	 * Null context gives "UNKOWN", a non-string meta-data value gives null, and a missing package
 	 * is rethrown unchecked.
 	 */
-	public static String getPyzeAppKey(Context context) {
+	public static String getPyzeAppKeyFromManifest(Context context) {
 		if (context == null) {
 			return "UNKOWN";
 		}
@@ -76,6 +83,72 @@ public class PyzeMetrics {
 			throw new RuntimeException(e);
 		}
 		return null;
+	}
+
+	/**
+	 * The key that initialize stored, "" before any.
+	 */
+	public static String getPyzeAppKey(Context context) {
+		if (context == null) {
+			return "UNKOWN";
+		}
+		return PyzeManager.getPyzePreferences(context).getString(Constants.PREFS_PYZE_APP_KEY, "");
+	}
+
+	public static void savePyzeAppKey(Context context, String pyzeAppKey) {
+		PyzeManager.getPyzePreferences(context).edit().putString(Constants.PREFS_PYZE_APP_KEY, pyzeAppKey).commit();
+	}
+
+	/**
+	 * Null context or no such meta-data gives false.
+	 */
+	public static boolean getDevModeMetaValue(Context context) {
+		if (context == null) {
+			return false;
+		}
+		try {
+			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			return ai.metaData != null && ai.metaData.getBoolean(Constants.PYZE_MANIFEST_DEVMODE, false);
+		} catch (NameNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static String getNewMessageId() {
+		return UUID.randomUUID().toString();
+	}
+
+	/**
+	 * Seconds since 1970, with milliseconds as the fraction.
+	 */
+	public static double getTimerReference() {
+		return System.currentTimeMillis() / 1000.0;
+	}
+
+	/**
+	 * A file of the app's own storage, beside the folder that the offline sync scans.
+	 */
+	public static String getInAppStoragePath(Context context, String fileName) {
+		return new File(context.getFilesDir(), fileName).getAbsolutePath();
+	}
+
+	/**
+	 * Null for an empty body, one that is not a JSON object, or a failed read.
+	 */
+	public static JSONObject getJsonFromInputStream(InputStream inputStream) {
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+			StringBuilder body = new StringBuilder();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				body.append(line);
+			}
+			reader.close();
+			return body.length() == 0 ? null : new JSONObject(body.toString());
+		} catch (IOException | JSONException e) {
+			Log.e("unable to read the response", e);
+			return null;
+		}
 	}
 
 	public static String getMarket(Context context) {
@@ -565,6 +638,26 @@ public class PyzeMetrics {
 		return uuid1;
 	}
 
+	private static String uuid2 = null;
+	/**
+	 * A second id of this install, kept in its own preference.
+	 */
+	public synchronized static String getPyzeAppInstanceId2(Context context) {
+		if (uuid2 != null) {
+			return uuid2;
+		}
+		if (context == null) {
+			return "UNKOWN";
+		}
+		uuid2 = PyzeManager.getPyzePreferences(context).getString(Constants.PREFS_UUID2, null);
+		if (uuid2 == null) {
+			String uuid_as_64 = uuidToBase64(UUID.randomUUID().toString());
+			uuid2 = uuid_as_64.substring(0, uuid_as_64.lastIndexOf("=="));
+			PyzeManager.getPyzePreferences(context).edit().putString(Constants.PREFS_UUID2, uuid2).commit();
+		}
+		return uuid2;
+	}
+
 	private static String uuidToBase64(String uuidString){
 		UUID uuid;
 		// Content that is not a well-formed UUID string is replaced by a random UUID, so the id
@@ -827,6 +920,22 @@ public class PyzeMetrics {
 			}
 		} catch (NameNotFoundException e) {
 			throw new RuntimeException(e);
+		}
+		return iconId;
+	}
+
+	/**
+	 * The icon of Pyze's notifications: the manifest's PYZE_NOTIFICATION_ICON, else the drawable
+	 * named PYZE_NOTIFICATION_ICON_TRANSPERENT, else the one named PYZE_NOTIFICATION_ICON, which
+	 * the SDK ships and an app may replace.
+	 */
+	public static int getPyzeNotificationIcon(Context context) {
+		int iconId = getPyzeNotificationId(context);
+		if (iconId == 0 && context != null) {
+			iconId = context.getResources().getIdentifier(Constants.PYZE_NOTIFICATION_ICON_TRANSPERENT, "drawable", context.getPackageName());
+			if (iconId == 0) {
+				iconId = context.getResources().getIdentifier(Constants.PYZE_NOTIFICATION_ICON, "drawable", context.getPackageName());
+			}
 		}
 		return iconId;
 	}

@@ -18,6 +18,7 @@ import com.valravik.android.PyzeMetrics;
 import com.valravik.android.events.dto.CommonModel;
 import com.valravik.android.inapp.imagedownload.PyzeImageDownloader;
 import com.valravik.android.push.dto.PyzePushButton;
+import com.valravik.android.push.gcm.GcmPushRegistrationIntentService;
 import com.valravik.android.push.dto.PyzePushMessage;
 import com.valravik.android.service.PyzeRestAPIResponse;
 import com.valravik.android.service.client.PyzePost;
@@ -43,6 +44,93 @@ public class PushManager {
      * the default notification rendering.
      */
     private static IPyzePushListener listner;
+
+    /**
+     * Process-wide guard against starting a second registration while one is running. Only
+     * register() sets it and only onPushRegistrationComplete() clears it.
+     */
+    private static boolean sIsRegistrationInProgress = false;
+
+    /**
+     * Does nothing unless the "enablePush" preference is true. It is synchronized so two callers
+     * cannot both see the flag clear and both start the service.
+     */
+    public static synchronized void register(String senderID) {
+        boolean enablePush = PyzeManager.getPyzePreferences(PyzeManager.getContext()).getBoolean("enablePush", false);
+        if (enablePush && !sIsRegistrationInProgress) {
+            if (TextUtils.isEmpty(getGcmRegistrationId())) {
+                sIsRegistrationInProgress = true;
+                registerToGcmInBackground(senderID);
+            } else {
+                Log.d("Push already registered");
+            }
+        }
+    }
+
+    private static String getGcmRegistrationId() {
+        SharedPreferences prefs = PyzeManager.getPyzePreferences(PyzeManager.getContext());
+        String registrationId = prefs.getString("gcmToken", "");
+        // An empty token is returned as is, without the version check.
+        if (TextUtils.isEmpty(registrationId)) {
+            return registrationId;
+        }
+
+        // A stored token counts only if it was saved under the current build version code. After
+        // an app update this returns "", so register() fetches a new token.
+        int registeredVersion = prefs.getInt("appBuildVersionCode", 0);
+        int currentVersion = PyzeMetrics.getAppBuildVersionCode(PyzeManager.getContext());
+        if (registeredVersion != currentVersion) {
+            registrationId = "";
+        }
+        return registrationId;
+    }
+
+    private static void registerToGcmInBackground(String senderID) {
+        Intent intent = new Intent(PyzeManager.getContext(), GcmPushRegistrationIntentService.class);
+        intent.putExtra("senderId", senderID);
+        PyzeManager.getContext().startService(intent);
+    }
+
+    /**
+     * Sends nothing when messageID is empty or no context is available yet.
+     */
+    public static void send(String messageID, String campaignID, String action) {
+        try {
+            final Context context = PyzeManager.getContext();
+            JSONObject json = new JSONObject();
+            if (!TextUtils.isEmpty(messageID) && context != null) {
+                json.put("mid", PyzeMetrics.getJSONObject(messageID));
+                json.put("cid", campaignID);
+                json.put("action", action);
+                PyzeManager.sendCommonData(PyzeManager.getContext(), json);
+
+                PyzePost.save(context, "n", json, new PyzePost.PyzePyzeServiceResponseListener() {
+                    @Override
+                    public void handleResponse(PyzeRestAPIResponse pyzeRestAPIResponse) {
+                        if (pyzeRestAPIResponse == null || pyzeRestAPIResponse.isFailed()) {
+                            Log.e("Some problem occured. Please follow the setup instructions.");
+                        } else {
+                            // The last-acknowledged time is written only when the response is
+                            // present and not failed.
+                            PyzeManager.getPyzePreferences(context).edit().putLong("n-msSince1970", System.currentTimeMillis()).commit();
+                            if (pyzeRestAPIResponse.getStatusCode() > 0) {
+                                Log.d("Push acknowledge success for action: " + action + " status code:" + pyzeRestAPIResponse.getStatusCode());
+                            }
+                        }
+                    }
+                }, false);
+            }
+        } catch (JSONException je) {
+            Log.e("Error while saving device traits", je);
+        }
+    }
+
+    /**
+     * Clearing the flag lets a later register() call try again.
+     */
+    public static void onPushRegistrationComplete() {
+        sIsRegistrationInProgress = false;
+    }
 
     /**
      * This method is used by the client to register for Push Notification listener.
@@ -73,9 +161,8 @@ public class PushManager {
             // With an empty message id or no context, nothing is sent and nothing is logged.
             if (!TextUtils.isEmpty(messageId) && context != null) {
                 JSONObject attributes = new JSONObject();
-                // The message id is sent as the JSON object built by PyzeMetrics.getJSONObject,
-                // not as the raw string.
-                JSONObject mid = PyzeMetrics.getJSONObject(messageId);
+                // A null message id is sent as "" (PyzeMetrics.getJSONObject).
+                String mid = PyzeMetrics.getJSONObject(messageId);
                 attributes.put("mid", mid);
                 attributes.put("cid", campaignId);
                 attributes.put("action", action);

@@ -58,7 +58,7 @@ public class PushRegistrationIntentService extends IntentService {
                 writeTokenToAppPreference(token);
 
                 // Saving it into Pyze server
-                PyzeManager.sendGCMRegisteration(token);
+                PyzeManager.sendFCMRegisteration(token);
             } else {
                 Log.d("PushRegistration token null or empty.");
             }

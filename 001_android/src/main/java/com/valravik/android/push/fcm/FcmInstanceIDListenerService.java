@@ -20,7 +20,7 @@ public class FcmInstanceIDListenerService extends FirebaseInstanceIdService {
             Log.d("Stored the FCM token to use after initialization!");
             PyzeManager.fcmToken = token;
         } else {
-            PyzeManager.sendGCMRegisteration(token);
+            PyzeManager.sendFCMRegisteration(token);
         }
     }
 }

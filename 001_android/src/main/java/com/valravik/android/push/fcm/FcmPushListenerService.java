@@ -74,7 +74,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
 
     private void sendNotification(String title, String msg, String msgID, String campaignID) {
         // A positive icon id from PyzeMetrics wins. Otherwise the application's own icon is used.
-        int smallIcon = PyzeMetrics.getPyzeNotificationId(this);
+        int smallIcon = PyzeMetrics.getPyzeNotificationIcon(this);
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), 0);
             smallIcon = (smallIcon > 0) ? smallIcon : applicationInfo.icon;

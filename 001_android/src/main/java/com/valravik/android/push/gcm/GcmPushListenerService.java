@@ -71,7 +71,7 @@ public class GcmPushListenerService extends GcmListenerService {
     
     private void sendNotification(String title, String msg, String msgID, String campaignID) {
     	// A positive icon id from PyzeMetrics takes priority over the application's icon.
-    	int smallIcon = PyzeMetrics.getPyzeNotificationId(this);
+    	int smallIcon = PyzeMetrics.getPyzeNotificationIcon(this);
     	try {
 			ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), 0);
 			

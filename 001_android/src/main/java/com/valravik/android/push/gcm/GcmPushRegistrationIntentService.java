@@ -39,7 +39,7 @@ public class GcmPushRegistrationIntentService extends IntentService {
                     // The token is stored before sending so a later register() sees it and skips
                     // registration.
                     writeTokenToAppPreference(token);
-                    PyzeManager.sendGCMRegisteration(token);
+                    PyzeManager.sendFCMRegisteration(token);
                 } else {
                     Log.d("PushRegistration token null or empty.");
                 }

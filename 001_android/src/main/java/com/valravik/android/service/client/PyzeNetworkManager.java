@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valravik.android.PyzeMetrics;
 import com.valravik.android.db.PyzeStorageEntity;
+import com.valravik.android.service.PyzeException;
 import com.valravik.android.service.PyzeRestAPI;
 import com.valravik.android.service.PyzeRestAPIResponse;
 import com.valravik.android.utils.Log;
@@ -51,7 +52,7 @@ public class PyzeNetworkManager
      * queued to disk, and null on a failed replay or a JSONException. Malformed URL and I/O errors
      * are rethrown as a connection-failed exception.
      */
-    public PyzeRestAPIResponse save()
+    public PyzeRestAPIResponse save() throws PyzeException
     {
         HttpURLConnection connection = null;
         try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valravik.android.PyzeManager;
 import com.valravik.android.PyzeMetrics;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 // Model for an event of a given type
@@ -78,7 +79,7 @@ public class CommonModel {
 	 * Each call creates a new messageId and collectedEpoch and stores them in the fields. org.json
 	 * drops keys whose value is null, so a null properties or localDeviceTime leaves that key out.
 	 */
-	public JSONObject toJson(Context context) {
+	public JSONObject toJson(Context context) throws JSONException {
 		JSONObject json = new JSONObject();
 
 		json.put("context", contextModel.toJson(context));

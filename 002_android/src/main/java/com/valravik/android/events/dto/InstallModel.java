@@ -57,7 +57,7 @@ public class InstallModel {
 	 * userId is read from preferences on every call, and the userId field stays null. An exception
 	 * returns the keys added before it.
 	 */
-	public JSONObject toJson(Context context) {
+	public JSONObject toJson(Context context) throws JSONException {
 		JSONObject json = new JSONObject();
 
 		try {

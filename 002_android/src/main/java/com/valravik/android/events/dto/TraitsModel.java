@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valravik.android.PyzeManager;
 import com.valravik.android.PyzeMetrics;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TraitsModel {
@@ -52,7 +53,7 @@ public class TraitsModel {
 	 * Each call creates a new messageId and collectedEpoch. localDeviceTime is taken from
 	 * PyzeMetrics rather than the field. Unlike CommonModel, no properties key is written.
 	 */
-	public JSONObject toJson(Context context) {
+	public JSONObject toJson(Context context) throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("context", contextModel.toJson(context));
 		json.put("type", type);

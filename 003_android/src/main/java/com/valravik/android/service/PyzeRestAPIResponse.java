@@ -1,4 +1,4 @@
-package com.valravik.android.library.service;
+package com.valravik.android.service;
 
 import org.apache.http.ParseException;
 import org.json.JSONException;
