@@ -15,7 +15,7 @@ public class ApplicationModel {
 	public String version;
 
 	public ApplicationModel(Context context) {
-		name = PyzeMetrics.getAppName(context);
+		name = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
 		packageName = PyzeMetrics.getAppPackage(context);
 		build = PyzeMetrics.getAppBuildVersionCode(context);
 		version = PyzeMetrics.getAppBuildVersionName(context);

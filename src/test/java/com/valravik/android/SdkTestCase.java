@@ -1,0 +1,130 @@
+package com.valravik.android;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Bundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import stubs.ReplacementServer;
+import stubs.Routing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test: a new app (Robolectric), the SDK's static state as at class load, and a replacement
+ * server with the campaign of stubs/server/data, routed from the SDK's URLs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestCase {
+
+    static final String KEY = "demo-key";
+    static final String LAUNCHER = "com.valravik.android.HostLauncher";
+
+    private static Map<Field, Object> initialStatics;
+
+    protected Application app;
+    protected ReplacementServer server;
+
+    @Before
+    public void startHostAndServer() throws Exception {
+        restoreStatics();
+        app = RuntimeEnvironment.getApplication();
+        server = new ReplacementServer(0, Paths.get("stubs/server/data/campaign.json"),
+                Paths.get("stubs/server/data/images").toAbsolutePath());
+        Routing.to(server.port());
+        // What the host app's manifest adds: a label, the key's meta-data, a launcher activity.
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = pm.getInternalMutablePackageInfo(app.getPackageName());
+        app.getApplicationInfo().labelRes = android.R.string.untitled;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("PyzeAppKey", KEY);
+        ComponentName launcher = new ComponentName(app, LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, main);
+        // What a device always has: the sticky battery state.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    protected List<ReplacementServer.Record> events(String name) {
+        return server.records().stream()
+                .filter(r -> name.equals(r.body.optString("~e", r.body.optString("event"))))
+                .collect(Collectors.toList());
+    }
+
+    /** Initialize with the key, and wait for the first launch's "i" post. */
+    protected void initialize(String key) throws InterruptedException {
+        Pyze.initialize(app, key, "PyzelogLevelAll");
+        await(() -> PyzeManager.sIsPyzeInitialized);
+    }
+
+    /** The SDK keeps its state in static fields; every test starts from their first values. */
+    private static void restoreStatics() throws Exception {
+        if (initialStatics == null) {
+            initialStatics = new HashMap<>();
+            Path classes = Paths.get("target/classes");
+            try (Stream<Path> files = Files.walk(classes.resolve("com/valravik/android"))) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    String name = classes.relativize(f).toString();
+                    if (!name.endsWith(".class")) {
+                        continue;
+                    }
+                    Class<?> c = Class.forName(name.replace(File.separatorChar, '.').replace(".class", ""),
+                            true, SdkTestCase.class.getClassLoader());
+                    for (Field field : c.getDeclaredFields()) {
+                        int m = field.getModifiers();
+                        if (Modifier.isStatic(m) && !Modifier.isFinal(m)) {
+                            field.setAccessible(true);
+                            initialStatics.put(field, field.get(null));
+                        }
+                    }
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : initialStatics.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+}
