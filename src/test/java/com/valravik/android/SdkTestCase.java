@@ -78,11 +78,18 @@ public abstract class SdkTestCase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    /** Runs the main looper until the condition holds, for about ten seconds at most. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 1000);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper for half a second, for what should not happen. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -101,7 +108,8 @@ public abstract class SdkTestCase {
     }
 
     /** The SDK keeps its state in static fields; every test starts from their first values. */
-    private static void restoreStatics() throws Exception {
+    /** Also what a new process of the app starts from; its preferences and files stay. */
+    protected static void restoreStatics() throws Exception {
         if (initialStatics == null) {
             initialStatics = new HashMap<>();
             Path classes = Paths.get("target/classes");

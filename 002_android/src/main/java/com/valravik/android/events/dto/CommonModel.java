@@ -91,6 +91,8 @@ public class CommonModel {
 
 		json.put("appInstanceId", appInstanceId);
 		json.put("appInstanceId2", appInstanceId2);
+		// Read on every call, so a changed key reaches the next post.
+		appKey = PyzeMetrics.getPyzeAppKey(context);
 		json.put("appKey", appKey);
 
 		collectedEpoch = System.currentTimeMillis();

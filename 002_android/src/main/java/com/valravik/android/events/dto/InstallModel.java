@@ -28,7 +28,7 @@ public class InstallModel {
 	private static InstallModel _instance = null;
 
 	/**
-	 * Built once. Only messageId and collectedEpoch change between toJson calls.
+	 * Built once. Only messageId, collectedEpoch and appKey change between toJson calls.
 	 */
 	public static InstallModel getInstance(Context context) {
 		if (_instance == null) {
@@ -72,6 +72,8 @@ public class InstallModel {
 
 			json.put("appInstanceId", appInstanceId);
 			json.put("appInstanceId2", appInstanceId2);
+			// Read on every call, so a changed key reaches the next post.
+			appKey = PyzeMetrics.getPyzeAppKey(context);
 			json.put("appKey", appKey);
 			json.put("platform", platform);
 			

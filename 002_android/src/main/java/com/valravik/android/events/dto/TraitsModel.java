@@ -65,6 +65,8 @@ public class TraitsModel {
 
 		json.put("appInstanceId", appInstanceId);
 		json.put("appInstanceId2", appInstanceId2);
+		// Read on every call, so a changed key reaches the next post.
+		appKey = PyzeMetrics.getPyzeAppKey(context);
 		json.put("appKey", appKey);
 		json.put("platform", platform);
 		collectedEpoch = System.currentTimeMillis();
