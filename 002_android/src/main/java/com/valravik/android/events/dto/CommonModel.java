@@ -103,7 +103,9 @@ public class CommonModel {
 		json.put("version", version);
 
 		json.put("type", type);
-		json.put("properties", properties);
+		// A copy: the shared instance's properties are reused by the next event, even one built
+		// before this post is sent (the "r" state inside an "onResume").
+		json.put("properties", properties == null ? null : new JSONObject(properties.toString()));
 
 		// should never be undefined (i.e. null)
 		json.put("platform", platform);
