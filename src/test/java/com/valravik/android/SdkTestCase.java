@@ -101,10 +101,22 @@ public abstract class SdkTestCase {
                 .collect(Collectors.toList());
     }
 
-    /** Initialize with the key, and wait for the first launch's "i" post. */
-    protected void initialize(String key) throws InterruptedException {
+    /**
+     * Initialize with the key, and wait for the first launch's "i" post and the posts that go
+     * with it: while too many posts run, the SDK keeps a new one on disk instead.
+     */
+    protected void initialize(String key) throws Exception {
         Pyze.initialize(app, key, "PyzelogLevelAll");
-        await(() -> PyzeManager.sIsPyzeInitialized);
+        Field running = Class.forName("com.valravik.android.service.client.SerialTaskExecutor")
+                .getDeclaredField("taskRunningCount");
+        running.setAccessible(true);
+        await(() -> {
+            try {
+                return PyzeManager.sIsPyzeInitialized && running.getInt(null) == 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The SDK keeps its state in static fields; every test starts from their first values. */
