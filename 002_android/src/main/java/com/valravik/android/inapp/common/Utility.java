@@ -1,5 +1,6 @@
 package com.valravik.android.inapp.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,10 @@ public class Utility {
 
 
         actionIntent.setData(Uri.parse(actionUrl));
+        // Outside an Activity, as from the push receiver, the link needs a task of its own.
+        if (!(context instanceof Activity)) {
+            actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
 
         List<ResolveInfo> activities = context.getPackageManager().
                 queryIntentActivities(actionIntent, PackageManager.MATCH_ALL);
