@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7 to 9: instance id and timer, logs, privacy. */
 public class CoreApiTest extends SdkTestCase {
@@ -47,6 +48,12 @@ public class CoreApiTest extends SdkTestCase {
         PyzeManager.copyright();
         assertTrue(printed(Log.INFO));
         assertTrue(ShadowLog.getLogsForTag("Pyze").stream().noneMatch(l -> l.msg.equals("debug line")));
+
+        // In dev mode the device's token is printed.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putBoolean("devmode", true);
+        PyzeManager.enableLogs("PyzelogLevelMinimal");
+        assertTrue(ShadowLog.getLogsForTag("Pyze").stream().anyMatch(l -> l.msg.startsWith("Copy and paste")));
     }
 
     @Test

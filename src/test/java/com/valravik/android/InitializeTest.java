@@ -38,6 +38,16 @@ public class InitializeTest extends SdkTestCase {
     }
 
     @Test
+    public void initializeEventsTakesTheManifestKeyOnce() throws Exception {
+        Pyze.initializeEvents(app);
+        await(() -> PyzeManager.sIsPyzeInitialized);
+        Pyze.initializeEvents(app);
+        settle();
+        assertEquals(1, server.records("i").size());
+        assertEquals(KEY, server.records("i").get(0).appKey);
+    }
+
+    @Test
     public void withoutInternetPermissionNothingIsPosted() throws Exception {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.requestedPermissions = Arrays.stream(info.requestedPermissions)
