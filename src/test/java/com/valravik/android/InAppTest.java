@@ -1,9 +1,7 @@
 package com.valravik.android;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,8 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,13 +84,7 @@ public class InAppTest extends SdkTestCase {
     @Test
     public void theDialogPagesAndItsButtonsOpenTheLinkOrCallTheWebhook() throws Exception {
         initialize(KEY);
-        // The app handles its own deep links.
-        ComponentName links = new ComponentName(app, "com.valravik.android.HostLinks");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(links);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("demo");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(links, view);
+        handleDeepLinks();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Pyze.InAppStatus> clicks = new ArrayList<>();

@@ -1,14 +1,11 @@
 package com.valravik.android;
 
 import android.app.Activity;
-import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 
@@ -17,7 +14,6 @@ import com.valravik.android.push.PyzePushTrackingActivity;
 import com.valravik.android.push.dto.PyzePushButton;
 import com.valravik.android.push.dto.PyzePushMessage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import stubs.ReplacementServer;
 import org.robolectric.Robolectric;
@@ -170,12 +166,7 @@ public class PushTest extends SdkTestCase {
     @Test
     public void theSdkShowsThePushWithPictureAndButtonsAndActsOnEachTap() throws Exception {
         initialize(KEY);
-        ComponentName links = new ComponentName(app, "com.valravik.android.HostLinks");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(links);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("demo");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(links, view);
+        handleDeepLinks();
 
         Pyze.showPushNotification(message(""));
         settle();

@@ -73,6 +73,16 @@ public abstract class SdkTestCase {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
+    /** The app handles its own deep links, demo://... */
+    protected void handleDeepLinks() {
+        ComponentName links = new ComponentName(app, "com.valravik.android.HostLinks");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(links);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("demo");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(links, view);
+    }
+
     @After
     public void stopServer() {
         server.stop();
