@@ -6,14 +6,7 @@ package com.valravik.android.service;
  */
 public class PyzeException extends Exception {
 
-    private final int code;
-
     public PyzeException(int code, String message) {
-        super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
+        super(code + ": " + message);
     }
 }
