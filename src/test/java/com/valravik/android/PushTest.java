@@ -70,10 +70,12 @@ public class PushTest extends SdkTestCase {
         await(() -> tokensSent().contains("tok-1"));
 
         // The next full device traits carry it too.
+        int sent = tokensSent().size();
         restoreStatics();
         PyzeManager.getPyzePreferences(app).edit().remove("t-msSince1970").commit();
         Pyze.initialize(app, KEY, "PyzelogLevelAll");
-        await(() -> tokensSent().size() == 2);
+        await(() -> tokensSent().size() == sent + 1);
+        assertEquals("tok-1", tokensSent().get(sent));
     }
 
     @Test
@@ -85,8 +87,10 @@ public class PushTest extends SdkTestCase {
         await(() -> tokensSent().contains(token));
         assertNull(PyzeManager.fcmToken);
 
+        // The first launch's device traits may carry the token too.
+        int sent = tokensSent().size();
         startService("com.google.firebase.INSTANCE_ID_EVENT", new Intent());
-        await(() -> tokensSent().size() == 2);
+        await(() -> tokensSent().size() == sent + 1);
     }
 
     @Test

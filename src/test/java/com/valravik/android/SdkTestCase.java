@@ -120,13 +120,17 @@ public abstract class SdkTestCase {
         Field running = Class.forName("com.valravik.android.service.client.SerialTaskExecutor")
                 .getDeclaredField("taskRunningCount");
         running.setAccessible(true);
-        await(() -> {
+        BooleanSupplier done = () -> {
             try {
                 return PyzeManager.sIsPyzeInitialized && running.getInt(null) == 0;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-        });
+        };
+        await(done);
+        // The launch's background work (advertising id, last seen, days used) posts a bit later.
+        settle();
+        await(done);
     }
 
     /** The SDK keeps its state in static fields; every test starts from their first values. */
