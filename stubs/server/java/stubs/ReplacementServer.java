@@ -3,7 +3,8 @@
  * collector (https://collector.analytics.example/) and the growth service's in-app API
  * (https://growth.analytics.example/api/inapp/). One JDK HttpServer on 127.0.0.1:
  * - POST to any other path is a collector post: kept as a record (header t, the app key from
- *   "appKey" or "pak", the JSON body) and answered 200, or 500 while refuseCollector(true).
+ *   "appKey" or "pak", the JSON body) and answered 200, or 500 (counted) while
+ *   refuseCollector(true).
  * - POST /api/inapp/getInAppMessages {paid, paid2, pak}: the campaign messages for that app key
  *   that this paid has not been given yet, as {"result":"OK","payloadlist":[...]}.
  * - GET /images/NAME: the file NAME of the images folder.
@@ -62,6 +63,7 @@ public class ReplacementServer {
     private JSONObject campaigns = new JSONObject();
     private Path imagesDir;
     private volatile boolean refuseCollector;
+    private int refused;
 
     /**
      * @param campaignFile JSON {"APP_KEY": [message, ...]}; null for no campaign
@@ -88,6 +90,11 @@ public class ReplacementServer {
     /** While true the collector answers 500 and keeps nothing. */
     public void refuseCollector(boolean refuse) {
         refuseCollector = refuse;
+    }
+
+    /** How many collector posts were answered 500. */
+    public synchronized int refused() {
+        return refused;
     }
 
     public synchronized List<Record> records() {
@@ -131,6 +138,9 @@ public class ReplacementServer {
                 System.out.println("received " + record);
                 respond(exchange, 200, "{\"result\":\"OK\"}".getBytes(StandardCharsets.UTF_8));
             } else {
+                synchronized (this) {
+                    refused += "POST".equals(exchange.getRequestMethod()) ? 1 : 0;
+                }
                 respond(exchange, "POST".equals(exchange.getRequestMethod()) ? 500 : 404, new byte[0]);
             }
         } catch (JSONException e) {

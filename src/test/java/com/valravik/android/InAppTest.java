@@ -16,11 +16,17 @@ import com.valravik.android.inapp.templates.ui.InAppNotificationTemplateDialogFr
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.ReplacementServer;
+import stubs.Routing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,6 +76,22 @@ public class InAppTest extends SdkTestCase {
         assertEquals("m-2", read.get(0).mid);
         assertEquals(1, headers(Constants.PyzeInAppMessageType.PyzeInAppTypeUnread).size());
         assertEquals(2, headers(Constants.PyzeInAppMessageType.PyzeInAppTypeAll).size());
+
+        // The service gives the same two messages again: each is kept once, m-2 still read.
+        server.stop();
+        server = new ReplacementServer(0, Paths.get("stubs/server/data/campaign.json"), null);
+        Routing.to(server.port());
+        assertEquals(1, unread());
+        assertEquals(2, headers(Constants.PyzeInAppMessageType.PyzeInAppTypeAll).size());
+    }
+
+    @Test
+    public void aCacheThatCannotBeReadIsReplacedByTheFetchedMessages() throws Exception {
+        initialize(KEY);
+        Files.write(Paths.get(PyzeMetrics.getInAppStoragePath(app, "allmsgs")), "not a list".getBytes());
+        assertEquals(2, unread());
+        // Nothing new now: the count comes from the cache on disk.
+        assertEquals(2, unread());
     }
 
     private InAppNotificationTemplateDialogFragment dialog(Activity activity) {
@@ -86,7 +108,8 @@ public class InAppTest extends SdkTestCase {
         initialize(KEY);
         handleDeepLinks();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = host.get();
         List<Pyze.InAppStatus> clicks = new ArrayList<>();
         Pyze.showInAppNotificationUI(activity, clicks::add);
         await(() -> dialog(activity) != null && dialog(activity).getDialog() != null
@@ -112,9 +135,18 @@ public class InAppTest extends SdkTestCase {
         assertEquals("New this week", ((TextView) view(activity, R.id.headerTextview)).getText().toString());
         assertEquals("Showing 2 of 2 in-app messages", ((TextView) view(activity, R.id.counter_textview)).getText().toString());
         assertEquals("Play", ((Button) view(activity, R.id.firstButton)).getText().toString());
+        // Its button has no colours: the defaults.
+        assertEquals(Color.WHITE, ((Button) view(activity, R.id.firstButton)).getCurrentTextColor());
 
-        Pyze.closeInAppMessageDialog(activity);
-        await(() -> dialog(activity) == null);
+        // Turned, the dialog comes back on the last message, where only previous applies.
+        Activity turned = host.recreate().get();
+        await(() -> dialog(turned) != null && dialog(turned).getDialog() != null);
+        assertEquals("New this week", ((TextView) view(turned, R.id.headerTextview)).getText().toString());
+        assertEquals(View.VISIBLE, ((View) view(turned, R.id.btn_previous)).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) view(turned, R.id.btn_next)).getVisibility());
+
+        Pyze.closeInAppMessageDialog(turned);
+        await(() -> dialog(turned) == null);
     }
 
     @Test
@@ -131,6 +163,12 @@ public class InAppTest extends SdkTestCase {
                 "#FFFFFF", "#000000", "#FFFFFF", "#00FF00", s -> { });
         await(() -> dialog(activity) != null && dialog(activity).getDialog() != null);
         assertEquals(Color.GREEN, ((TextView) view(activity, R.id.counter_textview)).getCurrentTextColor());
+    }
+
+    @Test
+    public void anAnswerWithABrokenMessageBringsNothing() throws Exception {
+        initialize("broken-key");
+        assertEquals(0, unread());
     }
 
     @Test

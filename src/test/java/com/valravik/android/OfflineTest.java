@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,9 +71,24 @@ public class OfflineTest extends SdkTestCase {
         PyzeEvents.postEvent("refused once");
         await(() -> kept().size() == 1);
         assertTrue(events("refused once").isEmpty());
+        // A replay that is refused too ends there; the record waits for the next one.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(2, server.refused());
+        assertEquals(1, kept().size());
 
         server.refuseCollector(false);
         Robolectric.buildActivity(Activity.class).setup();
         await(() -> events("refused once").size() == 1 && kept().isEmpty());
+    }
+
+    @Test
+    public void aRecordThatCannotBeReadIsDroppedAndTheNextOnesAreSent() throws Exception {
+        initialize(KEY);
+        File dir = PyzeStorageEntity.getPyzeStoragePath(app);
+        Files.write(new File(dir, "e---1000000000000---2").toPath(), "{\"event\": \"cut sh".getBytes());
+        Files.write(new File(dir, "e---1000000000001---2").toPath(), "{\"event\": \"whole\"}".getBytes());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> events("whole").size() == 1 && kept().isEmpty());
     }
 }

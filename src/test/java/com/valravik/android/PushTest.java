@@ -135,6 +135,15 @@ public class PushTest extends SdkTestCase {
                 .putExtra("mid", "p-2").putExtra("cid", "c-9").putExtra("msg", "Quiet").putExtra("h", "true"));
         await(() -> acks("delivered").size() == 2);
         assertEquals(1, notifications().size());
+
+        // A new process numbers its notifications from 0 again; the tap reports the new message.
+        restoreStatics();
+        initialize(KEY);
+        startService("com.google.firebase.MESSAGING_EVENT", new Intent()
+                .putExtra("mid", "p-3").putExtra("cid", "c-9").putExtra("msg", "Later"));
+        await(() -> acks("delivered").size() == 3);
+        notifications().get(0).contentIntent.send();
+        assertEquals("p-3", shadowOf(app).getNextStartedActivity().getStringExtra("mid"));
     }
 
     private PyzePushMessage message(String campaignId) {

@@ -33,16 +33,27 @@ public class SessionTest extends SdkTestCase {
                 .filter(p -> p != null && p.has(key)).collect(Collectors.toList());
     }
 
+    /** A screen shown for the given seconds, then paused: its resume time, as PyzeManager keeps it, moves back. */
     @SuppressWarnings("unchecked")
+    private ActivityController<Activity> screenFor(int seconds) throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Field screens = PyzeManager.class.getDeclaredField("screens");
+        screens.setAccessible(true);
+        ((Map<String, Double>) screens.get(null)).replaceAll((name, resumed) -> resumed - seconds * 1000.0);
+        return screen.pause();
+    }
+
+    private String today() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return day.format(new Date());
+    }
+
     @Test
     public void screensAreTimedAndTheBackgroundSendsTheFlowAndActivation() throws Exception {
         initialize(KEY);
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        // Sixteen minutes on the screen: its resume time, as PyzeManager keeps it, moves back.
-        Field screens = PyzeManager.class.getDeclaredField("screens");
-        screens.setAccessible(true);
-        ((Map<String, Double>) screens.get(null)).replaceAll((name, resumed) -> resumed - 960000);
-        screen.pause();
+        // Sixteen minutes on the screen.
+        ActivityController<Activity> screen = screenFor(960);
         await(() -> states().contains("onPause"));
         assertTrue(states().contains("onResume"));
 
@@ -51,6 +62,7 @@ public class SessionTest extends SdkTestCase {
         JSONObject background = server.records("s").stream().map(r -> r.body.optJSONObject("properties"))
                 .filter(p -> "b".equals(p.optString("newState"))).findFirst().get();
         assertTrue(background.getString("screenFlow").matches("\\$\\$android\\.app\\.Activity~~96\\d\\.\\d"));
+        assertEquals(960, PyzeManager.getPyzePreferences(app).getInt(today(), 0));
 
         // Back more than 60 s after the pause: a new session.
         Field paused = PyzeManager.class.getDeclaredField("timeAtOnPause");
@@ -58,6 +70,21 @@ public class SessionTest extends SdkTestCase {
         paused.set(null, paused.getDouble(null) - 61000);
         screen.resume();
         await(() -> states().contains("r"));
+    }
+
+    @Test
+    public void eachBackgroundAddsItsOwnScreenTimeToTheDay() throws Exception {
+        initialize(KEY);
+        // The lifetime milestones were reached before.
+        PyzeManager.getPyzePreferences(app).edit().putBoolean("u15m", true).putBoolean("u30m", true)
+                .putBoolean("u60m", true).commit();
+        for (int i = 1; i <= 2; i++) {
+            screenFor(100);
+            app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+            int backgrounds = i;
+            await(() -> states().stream().filter("b"::equals).count() == backgrounds);
+            assertEquals(100 * i, PyzeManager.getPyzePreferences(app).getInt(today(), 0));
+        }
     }
 
     @Test

@@ -889,13 +889,13 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
         if (!(aLastSeenParts[3].equals(newSeenParts[3]) && aLastSeenParts[4].equals(newSeenParts[4]))) {
             // a late week in January still belongs to the previous year
+            String weekYear = newSeenParts[3];
             if (Integer.parseInt(newSeenParts[4]) > 51 && Integer.parseInt(newSeenParts[2]) == 1) {
                 // Example: week 52 seen in month 1 of year Y is reported with year Y-1 and week
-                // 52. This rewrites newSeenParts[3], so the quarterly check below compares and
-                // reports the adjusted year; moving either block changes its output.
-                newSeenParts[3] = Integer.toString(Integer.parseInt(newSeenParts[3]) - 1);
+                // 52. Only the week takes that year; the quarter below keeps year Y.
+                weekYear = Integer.toString(Integer.parseInt(newSeenParts[3]) - 1);
             }
-            String e_weekly = newSeenParts[3] + "-" + newSeenParts[4];
+            String e_weekly = weekYear + "-" + newSeenParts[4];
             properties.put("weeklyActivity", e_weekly);
         }
 
@@ -1095,13 +1095,13 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
                             if (count == 2 || count == 3) {
 
-                                if (count == 2) {
+                                if (count == 2 && !confirmed2DaysL7) {
                                     propertiesMultiDayActivity.put("firstTimeAppUsedFor2DaysInLast7Days", "1"); //Uplift for 2 days in last 7 days.
                                     Log.d("Hit 2 Days in Last 7 Unique Days");
                                     getPyzePreferences(context).edit().putBoolean("twoDaysInL7", true).apply();
                                 }
 
-                                if (count == 3) {
+                                if (count == 3 && !confirmed3DaysL7) {
                                     propertiesMultiDayActivity.put("firstTimeAppUsedFor3DaysInLast7Days", "1");
                                     Log.d("Hit 3 Days in Last 7 Unique Days");
                                     getPyzePreferences(context).edit().putBoolean("threeDaysInL7", true).apply();
@@ -1187,10 +1187,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             return;
         }
         int previousDaysValue = 0;
-        // Adds the pending seconds to today's stored total, truncated to int, then sums the
-        // previous numDays-1 days.
-        previousDaysValue = (int) (getPyzePreferences(getContext()).getInt(todayString, 0) + totalAggregateScreenFlowTime); // This fetches todayString's value and adds it with totalAggregateScreen
-        getPyzePreferences(getContext()).edit().putInt(todayString, previousDaysValue).apply(); //Now add today's value to preferences
+        // Today's stored total, which sendActivationTraits has already raised by the pending
+        // seconds, plus the previous numDays-1 days.
+        previousDaysValue = getPyzePreferences(getContext()).getInt(todayString, 0); // This fetches todayString's value
 
         int i = 1; // run through numPrevious days fetching the values
         for (i = 1; i < numDays; i++) {
@@ -1302,6 +1301,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             Boolean confirmedYDayUsage = getPyzePreferences(getContext()).getBoolean("appExceeds5dayUsage", false);
             Boolean confirmedZDayUsage = getPyzePreferences(getContext()).getBoolean("appExceeds7dayUsage", false);
             if (!confirmedXDayUsage || !confirmedYDayUsage || !confirmedZDayUsage) {
+                // The pending seconds go into today's stored total once, truncated to int.
+                getPyzePreferences(getContext()).edit().putInt(dayFormat, (int) (getPyzePreferences(getContext()).getInt(dayFormat, 0) + totalAggregateScreenFlowTime)).apply(); //Now add today's value to preferences
 
                 //For now pass '3', '5' and '7' as parameters.
                 appUsageStatWithTodayString(dayFormat, properties, 3); // `X` Day usage traits.
@@ -1342,9 +1343,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
                     }
                 }
                 getPyzePreferences(getContext()).edit().putFloat("aggregateSecondsScreenTime", previous_screentime).apply();
-                // Pending seconds are cleared only here, after being added to the lifetime total.
-                totalAggregateScreenFlowTime = 0;
             }
+            // Pending seconds are cleared once they have gone into the day's and lifetime totals.
+            totalAggregateScreenFlowTime = 0;
             TraitsModel tm = TraitsModel.getInstance(getContext());
             if (properties.length() == 0) { // nothing to send
                 return;

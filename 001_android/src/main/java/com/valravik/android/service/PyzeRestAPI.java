@@ -79,8 +79,7 @@ public class PyzeRestAPI
      */
     public static String getUnreadMessageApi()
     {
-        // Always built on the production in-app base, whatever the dev-mode setting.
-        return PYZE_IN_APP_END_POINT + IN_APP_MSG_GET_MESSAGE;
+        return getPyzeInAppEndPoint() + IN_APP_MSG_GET_MESSAGE;
     }
 
     /*

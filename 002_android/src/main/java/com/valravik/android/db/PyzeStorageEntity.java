@@ -37,8 +37,8 @@ public class PyzeStorageEntity {
 
     /**
      * Shared by every sync path: set when a sync starts, and cleared when the file list is empty,
-     * there is no network, a read or parse fails, or resetSyncStatus is called. While it stays
-     * set, syncCachedDataWithServer returns without doing anything.
+     * there is no network, a post fails, or resetSyncStatus is called. While it stays set,
+     * syncCachedDataWithServer returns without doing anything.
      */
     private static boolean sIsSyncInProgress = false;
     private static int NUM_CACHE_FILE_UPLOAD = 1000;
@@ -79,7 +79,7 @@ public class PyzeStorageEntity {
 
     /**
      * Appends '\n' after every line, so non-empty content always ends with a newline. On an I/O
-     * error it returns whatever was read so far, possibly "", and also clears the sync flag.
+     * error it returns whatever was read so far, possibly "".
      */
     public static String readFromFile(File url) {
         StringBuilder data = new StringBuilder();
@@ -89,15 +89,16 @@ public class PyzeStorageEntity {
 
             String line;
 
-            while ((line = buffreader.readLine()) != null) {
-                data.append(line).append('\n');
+            try {
+                while ((line = buffreader.readLine()) != null) {
+                    data.append(line).append('\n');
+                }
+            } finally {
+                buffreader.close();
             }
-            buffreader.close();
         } catch (FileNotFoundException e) {
-            sIsSyncInProgress = false;
             e.printStackTrace();
         } catch (IOException e) {
-            sIsSyncInProgress = false;
             e.printStackTrace();
         }
         return data.toString();
@@ -146,9 +147,12 @@ public class PyzeStorageEntity {
         try {
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(savedData.getJsonData().getBytes());
-            out.flush();
-            out.close();
+            try {
+                out.write(savedData.getJsonData().getBytes());
+                out.flush();
+            } finally {
+                out.close();
+            }
             Log.d("file saved - " + file.getName() + " with data " + savedData.getJsonData().toString());
         } catch (IOException e) {
             e.printStackTrace();
@@ -363,13 +367,18 @@ public class PyzeStorageEntity {
                 public void onFileReadComplete(final PyzeStorageEntity entity) {
 
                     try {
-                        // A parse failure ends the sync and leaves the file on disk.
+                        // A file that does not parse can never be sent: it is deleted and the
+                        // sync goes on with the next one.
                         PyzePost.save(context, entity.getClassName(), new JSONObject(entity.getJsonData()), new PyzePost.PyzePyzeServiceResponseListener() {
 
                             @Override
                             public void handleResponse(PyzeRestAPIResponse pyzeResponse) {
                                 if (pyzeResponse == null || pyzeResponse.isFailed()) {
                                     Log.e("Some problem occured. Please follow the setup instructions.");
+                                    // The file stays on disk for the next sync (resume, initialize
+                                    // or the network's return); this one ends here.
+                                    sIsSyncInProgress = false;
+                                    return;
                                 } else {
                                     file.delete();
                                     files.remove(file);
@@ -382,16 +391,17 @@ public class PyzeStorageEntity {
                                         PyzeManager.getPyzePreferences(context).edit().putBoolean("installed", true).commit();
                                     }
                                 }
-                                // On success the sent file has been removed, so get(0) moves on to
-                                // the next file. On failure the list is unchanged and the same
-                                // file is sent again.
+                                // The sent file has been removed, so get(0) moves on to the next
+                                // file.
                                 saveDataOnServer(context, files);
                             }
                         }, true);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        sIsSyncInProgress = false;
                         Log.d("In saveDataOnServer() method: JSON EXCEPTION");
+                        file.delete();
+                        files.remove(file);
+                        saveDataOnServer(context, files);
                     }
                 }
             };

@@ -446,8 +446,11 @@ public class PyzeInAppMessagesManager {
                 if (cacheFile.exists() && cacheFile.length() > 0) {
                     // Load the existing cache from disk first.
                     inputStream = new ObjectInputStream(new FileInputStream(cacheFile));
-                    cachedMessages = new ReadMessageList((ReadMessageList) inputStream.readObject());
-                    inputStream.close();
+                    try {
+                        cachedMessages = new ReadMessageList((ReadMessageList) inputStream.readObject());
+                    } finally {
+                        inputStream.close();
+                    }
                 }
                 if (cachedMessages != null) {
                     // Sync the read flag in our local cache.
@@ -468,8 +471,11 @@ public class PyzeInAppMessagesManager {
                             ObjectOutputStream stream = new ObjectOutputStream(
                                     new FileOutputStream(cacheFile));
                             // The whole list is rewritten, replacing the previous file contents.
-                            stream.writeObject(cachedMessages);
-                            stream.close();
+                            try {
+                                stream.writeObject(cachedMessages);
+                            } finally {
+                                stream.close();
+                            }
 
                             // The server is contacted only after the write succeeds. An
                             // IOException from the write skips the report.
@@ -524,24 +530,44 @@ public class PyzeInAppMessagesManager {
 
             try {
                 if (cacheFile.exists() && cacheFile.length() > 0) {
-                    // Load the existing cache from disk first.
-                    inputStream = new ObjectInputStream(new FileInputStream(cacheFile));
-                    cachedMessages = new ReadMessageList((ReadMessageList) inputStream.readObject());
-                    inputStream.close();
+                    // Load the existing cache from disk first. A cache that can't be read counts
+                    // as none, and what is merged below replaces it.
+                    FileInputStream fileStream = new FileInputStream(cacheFile);
+                    try {
+                        inputStream = new ObjectInputStream(fileStream);
+                        cachedMessages = new ReadMessageList((ReadMessageList) inputStream.readObject());
+                    } catch (IOException | ClassNotFoundException e) {
+                        e.printStackTrace();
+                    } finally {
+                        fileStream.close();
+                    }
                 }
                 if (readMessages[0] != null && !readMessages[0].isEmpty()) {
                     // Save only if any new data is there.
                     if (cachedMessages == null) {
                         cachedMessages = new ReadMessageList(new ArrayList<Message>());
                     }
-                    // New messages go in front of the stored ones. Entries are not compared by
-                    // mid, so a message returned by two fetches is stored twice.
+                    // New messages go in front of the stored ones. A message already stored (same
+                    // mid) keeps its stored copy and read state.
+                    Iterator<Message> fetched = readMessages[0].iterator();
+                    while (fetched.hasNext()) {
+                        String mid = fetched.next().metadata.mid;
+                        for (Message cached : cachedMessages) {
+                            if (TextUtils.equals(cached.metadata.mid, mid)) {
+                                fetched.remove();
+                                break;
+                            }
+                        }
+                    }
                     cachedMessages.addAll(0, readMessages[0]);
                     // The merged list is written before trimming. If the trimming write fails, the
                     // untrimmed list stays on disk.
                     outputStream = new ObjectOutputStream(new FileOutputStream(cacheFile));
-                    outputStream.writeObject(cachedMessages);
-                    outputStream.close();
+                    try {
+                        outputStream.writeObject(cachedMessages);
+                    } finally {
+                        outputStream.close();
+                    }
                 }
                 //Trim read messages until no more than 20 cached messages remain.
                 if (cachedMessages != null && cachedMessages.size() > 0
@@ -564,10 +590,13 @@ public class PyzeInAppMessagesManager {
                     }
                     // Update the disk copy of the cache
                     outputStream = new ObjectOutputStream(new FileOutputStream(new File(filePath)));
-                    outputStream.writeObject(cachedMessages);
-                    outputStream.close();
+                    try {
+                        outputStream.writeObject(cachedMessages);
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-            } catch (IOException | ClassNotFoundException e) {
+            } catch (IOException e) {
                 // Something went wrong, in this case we would continue with what was loaded so far.
                 e.printStackTrace();
             }

@@ -74,9 +74,9 @@ public class PyzeInAppNetworkManager {
                         JSONObject response = PyzeMetrics.getJsonFromInputStream(connection.getInputStream());
                         if (null != response) {
                             try {
-                                // Both keys are required. If either is missing, the JSONException
-                                // is logged and null is returned, because the array has not been
-                                // allocated yet.
+                                // Both keys are required. If either is missing, or a message below
+                                // lacks one of its keys, the JSONException is logged and null is
+                                // returned.
                                 JSONArray messagesArray = response.getJSONArray("payloadlist");
                                 String resultValue = response.getString("result");
 
@@ -171,6 +171,7 @@ public class PyzeInAppNetworkManager {
                                 }
                             } catch (JSONException e) {
                                 Log.d("###", "Json parsing error!");
+                                messages = null;
                             }
                         } else {
                             Log.d("###", "Server responded with empty response!");
@@ -179,6 +180,7 @@ public class PyzeInAppNetworkManager {
                         // A non-200 response is only logged and the method returns null.
                         Log.d("###", "Looks Like server responded with status code! " + statusCode);
                     }
+                    connection.disconnect();
                 }
             }
         } catch (IOException | JSONException e) {
@@ -242,7 +244,8 @@ public class PyzeInAppNetworkManager {
      */
     public static void executeWebHook(Context context, String callingUrl) {
         // The context parameter is only used for the network check. App and device details are
-        // read from PyzeManager.getContext(). The response body is ignored.
+        // read from PyzeManager.getContext(). The response body is ignored and the connection is
+        // released.
         try {
             if (context != null) {
                 if (PyzeMetrics.haveNetworkConnection(context)) {
@@ -260,7 +263,7 @@ public class PyzeInAppNetworkManager {
                     jsonObject.put("appVersion", PyzeMetrics.getAppBuildVersionName(PyzeManager.getContext()));
                     jsonObject.put("appName", PyzeMetrics.getAppName(PyzeManager.getContext()));
                     jsonObject.put("bundleVersion", PyzeMetrics.getAppBuildVersionCode(PyzeManager.getContext()));
-                    jsonObject.put("bundle", PyzeMetrics.getAppBuildVersionName(PyzeManager.getContext()));
+                    jsonObject.put("bundle", PyzeMetrics.getAppPackage(PyzeManager.getContext()));
                     jsonObject.put("model", PyzeMetrics.getJSONObject(Build.MODEL));
                     jsonObject.put("timestamp", PyzeMetrics.getTimerReference());
                     jsonObject.put("uniqueId", PyzeMetrics.getDeviceUuid(PyzeManager.getContext()));
@@ -275,6 +278,7 @@ public class PyzeInAppNetworkManager {
                     if (statusCode != HttpURLConnection.HTTP_OK) {
                         Log.d("Looks Like server responded with status code! " + statusCode);
                     }
+                    connection.disconnect();
                 }
             }
         } catch (IOException | JSONException e) {

@@ -86,7 +86,8 @@ public class PushListenerService extends GcmListenerService {
             intent.putExtra(KEY_MESSAGE_ID, messageID);
             intent.putExtra(KEY_CAMPAIGN_ID, campaignId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            // Request code per notification, as its id below, so each keeps its own extras.
+            PendingIntent pIntent = PendingIntent.getActivity(this, sNotificatioId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder mBuilder =

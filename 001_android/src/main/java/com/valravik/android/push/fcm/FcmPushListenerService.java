@@ -82,8 +82,9 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             pyzeIntent.putExtra("mid", msgID);
             pyzeIntent.putExtra("cid", campaignID);
             pyzeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code per notification so each keeps its own extras
-            PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificatioId, pyzeIntent, 0);
+            // Request code per notification so each keeps its own extras; a code met again after a
+            // restart takes this message's extras.
+            PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificatioId, pyzeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // An empty title falls back to the application label.
             CharSequence titleToDisplay = (!TextUtils.isEmpty(title)) ? title : getPackageManager().getApplicationLabel(applicationInfo);

@@ -107,7 +107,8 @@ public class PushListenerService extends GcmListenerService {
             notificationIntent.putExtra(KEY_CAMPAIGN_ID, campaignID);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             
-            PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            // Request code per notification, as its id below, so each keeps its own extras.
+            PendingIntent intent = PendingIntent.getActivity(this, sNotificatioId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundUri = RingtoneManager.getDefaultUri(
                     RingtoneManager.TYPE_NOTIFICATION);

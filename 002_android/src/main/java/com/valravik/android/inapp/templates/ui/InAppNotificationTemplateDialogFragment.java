@@ -184,12 +184,14 @@ public class InAppNotificationTemplateDialogFragment extends DialogFragment {
         }
         setCustomColorsIfProvided();
         // With zero or one message there is nowhere to page, so both arrows are hidden. Otherwise
-        // the dialog starts on the first message, where only next applies.
+        // previous shows past the first message and next before the last, also when a recreated
+        // dialog comes back to a later message.
         if (mMetadataList.size() < 2) {
             mPrevBtn.setVisibility(View.INVISIBLE);
             mNextBtn.setVisibility(View.INVISIBLE);
         } else {
-            mPrevBtn.setVisibility(View.INVISIBLE);
+            mPrevBtn.setVisibility(mCurrentMessageIndex == 0 ? View.INVISIBLE : View.VISIBLE);
+            mNextBtn.setVisibility(mCurrentMessageIndex == mMetadataList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         }
         mMessageCounterTextView.setMessageCount(mCurrentMessageIndex + 1, mMetadataList.size());
         downloadAndShow(mCurrentMessageIndex);
@@ -222,13 +224,13 @@ public class InAppNotificationTemplateDialogFragment extends DialogFragment {
     }
 
     /**
-     * Any color string that parseColor rejects with IllegalArgumentException falls back to the
+     * Any color string that parseColor rejects, and a missing or empty one, falls back to the
      * given default, so a bad color from the message never stops the dialog from rendering.
      */
     private int validateAndParseColor(String colorString, int defaultColor) {
         try {
             return Color.parseColor(colorString);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
             Log.e("Invalid color passed, assigning default color");
             return defaultColor;
         }
