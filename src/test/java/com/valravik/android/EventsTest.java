@@ -5,8 +5,10 @@ import com.valravik.android.events.dto.PyzeGeoPoint;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +71,35 @@ public class EventsTest extends SdkTestCase {
         assertEquals("48.5", uv.getString("lat"));
         assertEquals("2.25", uv.getString("lan"));
         assertEquals(KEY, uv.getString("pak"));
+    }
+
+    @Test
+    public void eventsOfOneFamilyKeepTheirOwnCodeAndEveryField() throws Exception {
+        initialize(KEY);
+        Runnable[] posts = {
+                () -> PyzeEvents.PyzeSocial.postFoundFriends("contacts", null),
+                () -> PyzeEvents.PyzeCommerceBeacon.postTransactedInRegion("uuid", "1", "2", "hall", "near", "pay", null),
+                () -> PyzeEvents.PyzeMessaging.postMessageSent("u", null),
+                () -> PyzeEvents.PyzeMessaging.postMessageReceived("u", null),
+                () -> PyzeEvents.PyzeMessaging.postMessageNewConversation("u", null),
+                () -> PyzeEvents.PyzeMessaging.postMessageVoiceCall("u", null),
+                () -> PyzeEvents.PyzeCommerceCuratedList.postPublished("picks", "me", null),
+                () -> PyzeEvents.PyzeWeatherAndForecast.postWeatherHistoricalRequest(1, 2, null),
+                () -> PyzeEvents.PyzeDrone.postDisconnected("lost", null),
+                () -> PyzeEvents.PyzeCommerceDiscovery.postSearched("shoes", 120, null),
+                () -> PyzeEvents.PyzeDrone.postStartedAerialTimelapse("ok", 40, "3", null)};
+        for (int i = 0; i < posts.length; i++) {
+            posts[i].run();
+            int sent = i + 1;
+            await(() -> server.records("e").size() == sent);
+        }
+        assertEquals(Arrays.asList("~efndfrn", "~ebntr", "~emsgs", "~emsgr", "~emsgnc", "~emsgvc", "~ecurLstPub",
+                "~eWeatherHistoricReqType", "~eDisconnected", "~edisSer", "~eStartedAerialTimelapse"),
+                server.records("e").stream().map(r -> r.body.optString("~e")).collect(Collectors.toList()));
+        assertEquals("120", events("~edisSer").get(0).body.getString("latency"));
+        JSONObject timelapse = events("~eStartedAerialTimelapse").get(0).body;
+        assertEquals("40", timelapse.getString("totalshots"));
+        assertEquals("3", timelapse.getString("secondsBetweenShots"));
     }
 
     @Test

@@ -125,9 +125,13 @@ public class InAppTest extends SdkTestCase {
         assertEquals(1, clicks.get(0).buttonId);
         assertTrue(clicks.get(0).status);
 
+        // An app whose label is plain text, not a resource.
+        app.getApplicationInfo().labelRes = 0;
+        app.getApplicationInfo().nonLocalizedLabel = "Demo";
         ((Button) view(activity, R.id.secondButton)).performClick();
         await(() -> server.webhooks().size() == 1 && events("Reach out action taken").size() == 2);
         assertTrue(server.webhooks().get(0).startsWith("/webhook/signup?src=inapp "));
+        assertTrue(server.webhooks().get(0).contains("\"appName\":\"Demo\""));
         assertEquals("m-1", events("Reach out action taken").get(0).body.getJSONObject("attributes").getString("mid"));
         assertEquals("https://growth.analytics.example/webhook/signup?src=inapp", clicks.get(1).deeplinkUrl);
 

@@ -2,16 +2,20 @@ package com.valravik.android;
 
 import android.Manifest;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +39,15 @@ public class InitializeTest extends SdkTestCase {
         Pyze.initialize(app, KEY, "PyzelogLevelAll");
         await(() -> launchStates() == 2);
         assertEquals(1, server.records("i").size());
+    }
+
+    @Test
+    public void aReleaseNamedWithoutANumberAndTheSharedAndroidIdStillPost() throws Exception {
+        ShadowBuild.setVersionRelease("Baklava");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        initialize(KEY);
+        await(() -> !server.records("i").isEmpty());
+        assertNotEquals(UUID.nameUUIDFromBytes("9774d56d682e549c".getBytes()), PyzeMetrics.getDeviceUuid(app));
     }
 
     @Test

@@ -115,6 +115,8 @@ public class PushTest extends SdkTestCase {
 
     @Test
     public void aPushIsAcknowledgedShownAndItsTapOpensTheApp() throws Exception {
+        // An app that declares no meta-data: the notification takes the SDK's icon.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
         initialize(KEY);
         startService("com.google.firebase.MESSAGING_EVENT", new Intent()
                 .putExtra("mid", "p-1").putExtra("cid", "c-9").putExtra("title", "Sale").putExtra("msg", "Half price today"));

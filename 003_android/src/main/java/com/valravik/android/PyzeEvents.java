@@ -813,7 +813,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~einvfrn");
+                    "~efndfrn");
             attributeRequired.put("source", source);
 
 
@@ -1051,7 +1051,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ecnts");
+                    "~emsgs");
             attributeRequired.put("uniqueId", uniqueId);
 
             saveKeyValue(attributeRequired, attributes);
@@ -1061,7 +1061,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ecntrt5");
+                    "~emsgr");
             attributeRequired.put("uniqueId", uniqueId);
 
             saveKeyValue(attributeRequired, attributes);
@@ -1071,7 +1071,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ecntu");
+                    "~emsgnc");
             attributeRequired.put("uniqueId", uniqueId);
 
             saveKeyValue(attributeRequired, attributes);
@@ -1081,7 +1081,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ecntd");
+                    "~emsgvc");
             attributeRequired.put("uniqueId", uniqueId);
 
             saveKeyValue(attributeRequired, attributes);
@@ -1941,7 +1941,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ebnexr");
+                    "~ebntr");
             attributeRequired.put("iBeaconUUID", iBeaconUUID);
             attributeRequired.put("iBeaconMajor", iBeaconMajor);
             attributeRequired.put("iBeaconMinor", iBeaconMinor);
@@ -2195,7 +2195,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~ecurLstShared");
+                    "~ecurLstPub");
             attributeRequired.put("curatedList", curatedListName);
             attributeRequired.put("curatedListCreator",
                     curatedListCreator);
@@ -2226,6 +2226,7 @@ public class PyzeEvents {
             attributeRequired.put("~e",
                     "~edisSer");
             attributeRequired.put("searchString", searchString);
+            attributeRequired.put("latency", String.valueOf(latency));
 
             saveKeyValue(attributeRequired, attributes);
         }
@@ -2981,7 +2982,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                    "~eWeatherReqType");
+                    "~eWeatherHistoricReqType");
 
             attributeRequired.put("startInterval", String.valueOf(startTimestamp));
             attributeRequired.put("endInterval", String.valueOf(endTimestamp));
@@ -3262,7 +3263,7 @@ public class PyzeEvents {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
-                                  "~eConnected");
+                                  "~eDisconnected");
             attributeRequired.put("code",        code);
 
             saveKeyValue(attributeRequired, attributes);
@@ -3415,6 +3416,8 @@ public class PyzeEvents {
             attributeRequired.put("~e",
                                   "~eStartedAerialTimelapse");
             attributeRequired.put("status", status);
+            attributeRequired.put("totalshots", String.valueOf(totalshots));
+            attributeRequired.put("secondsBetweenShots", secondsBetweenShots);
             saveKeyValue(attributeRequired, attributes);
         }
 

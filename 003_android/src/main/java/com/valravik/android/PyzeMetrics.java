@@ -75,7 +75,7 @@ public class PyzeMetrics {
 		ApplicationInfo ai = null;
 		try {
 			ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Object value = ai.metaData.get("PyzeAppKey");
+			Object value = ai.metaData == null ? null : ai.metaData.get("PyzeAppKey");
 			if (value instanceof String) {
 				return (String) value;
 			}
@@ -480,7 +480,9 @@ public class PyzeMetrics {
 
 		if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			int stringId = context.getApplicationInfo().labelRes;
-			return context.getString(stringId);
+			// A label given as plain text has no resource id.
+			return stringId == 0 ? context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString()
+					: context.getString(stringId);
 		} else {
 			return "NA";
 		}
@@ -710,9 +712,9 @@ public class PyzeMetrics {
 			context = PyzeManager.getContext();
 		if (uuid == null)
 		{
-			// Order is the stored "device_id", then a name-based UUID from ANDROID_ID, then one
-			// from the telephony device id, then a random UUID. The result is stored, so later
-			// calls and processes get the same value.
+			// Order is the stored "device_id", then a name-based UUID from ANDROID_ID (a random one
+			// for the id that many devices share), then one from the telephony device id, then a
+			// random UUID. The result is stored, so later calls and processes get the same value.
 			String device_UUID = PyzeManager.getPyzePreferences(context).getString("device_id", null);
 
 			if (!TextUtils.isEmpty(device_UUID)) {
@@ -727,6 +729,9 @@ public class PyzeMetrics {
 
 							uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 
+						} else {
+							// The id that many devices share names no one device.
+							uuid = UUID.randomUUID();
 						}
 					} else {
 						String deviceId = ((TelephonyManager) context
@@ -912,7 +917,7 @@ public class PyzeMetrics {
 		int iconId = 0;
 		try {
 			ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Object value = ai.metaData.get("PYZE_NOTIFICATION_ICON");
+			Object value = ai.metaData == null ? null : ai.metaData.get("PYZE_NOTIFICATION_ICON");
 			if (value instanceof Integer) {
 				iconId =  (Integer) value;
 				Log.d("Manifest CUSTOM notification ID: " + iconId);

@@ -189,7 +189,7 @@ public class Constants
     {
       public static final String ENTER_REGION = "~ebner";
       public static final String EXIT_REGION = "~ebnexr";
-      public static final String TRANSACTED_IN_REGION = "~ebnexr";
+      public static final String TRANSACTED_IN_REGION = "~ebntr";
     }
 
     public interface CommerceBilling
@@ -390,10 +390,10 @@ public class Constants
     public interface Messaging
     {
       public static final String SMS                =  "~esms";
-      public static final String SEND               =  "~ecnts";
-      public static final String RECEIVED           =  "~ecntrt5";
-      public static final String NEW_CONVERSATION   =  "~ecntu";
-      public static final String VOICE_CALL         =  "~ecntd";
+      public static final String SEND               =  "~emsgs";
+      public static final String RECEIVED           =  "~emsgr";
+      public static final String NEW_CONVERSATION   =  "~emsgnc";
+      public static final String VOICE_CALL         =  "~emsgvc";
 
     }
 
@@ -409,7 +409,7 @@ public class Constants
       public static final String FOLLOWED                         = "~efollow";
       public static final String SUBSCRIBE                        = "~esubscribe";
       public static final String INVITE_FRIEND                    = "~einvfrn";
-      public static final String FOUND_FRIEND                     = "~einvfrn";
+      public static final String FOUND_FRIEND                     = "~efndfrn";
 
     }
 

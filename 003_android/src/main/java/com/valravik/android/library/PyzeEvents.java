@@ -595,7 +595,7 @@ public class PyzeEvents {
         public static void postMessageSent(String uniqueId, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ecnts");
+            requiredAttributes.put("pyzeEventName", "~emsgs");
             requiredAttributes.put("uniqueId", uniqueId);
 
             saveKeyValue(requiredAttributes, customAttributes);
@@ -609,7 +609,7 @@ public class PyzeEvents {
         public static void postMessageReceived(String uniqueId, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ecntrt5");
+            requiredAttributes.put("pyzeEventName", "~emsgr");
             requiredAttributes.put("uniqueId", uniqueId);
 
             saveKeyValue(requiredAttributes, customAttributes);
@@ -623,7 +623,7 @@ public class PyzeEvents {
         public static void postMessageNewConversation(String uniqueId, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ecntu");
+            requiredAttributes.put("pyzeEventName", "~emsgnc");
             requiredAttributes.put("uniqueId", uniqueId);
 
             saveKeyValue(requiredAttributes, customAttributes);
@@ -637,7 +637,7 @@ public class PyzeEvents {
         public static void postMessageVoiceCall(String uniqueId, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ecntd");
+            requiredAttributes.put("pyzeEventName", "~emsgvc");
             requiredAttributes.put("uniqueId", uniqueId);
 
             saveKeyValue(requiredAttributes, customAttributes);
@@ -854,7 +854,7 @@ public class PyzeEvents {
             // source is the only required field; null becomes "".
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~einvfrn");
+            requiredAttributes.put("pyzeEventName", "~efndfrn");
             requiredAttributes.put("source", source);
 
             saveKeyValue(requiredAttributes, customAttributes);
@@ -877,6 +877,7 @@ public class PyzeEvents {
 
             requiredAttributes.put("pyzeEventName", "~edisSer");
             requiredAttributes.put("searchString", searchString);
+            requiredAttributes.put("latency", String.valueOf(latency));
 
             saveKeyValue(requiredAttributes, customAttributes);
         }
@@ -1048,7 +1049,7 @@ public class PyzeEvents {
         public static void postPublished(String curatedList, String curatedListCreator, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ecurLstShared");
+            requiredAttributes.put("pyzeEventName", "~ecurLstPub");
             requiredAttributes.put("curatedList", curatedList);
             requiredAttributes.put("curatedListCreator", curatedListCreator);
 
@@ -1210,7 +1211,7 @@ public class PyzeEvents {
             // as "".
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
-            requiredAttributes.put("pyzeEventName", "~ebnexr");
+            requiredAttributes.put("pyzeEventName", "~ebntr");
             requiredAttributes.put("iBeaconUUID", beaconUUID);
             requiredAttributes.put("iBeaconMajor", beaconMajor);
             requiredAttributes.put("iBeaconMinor", beaconMinor);

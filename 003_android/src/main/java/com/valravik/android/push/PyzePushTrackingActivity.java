@@ -26,8 +26,11 @@ public class PyzePushTrackingActivity extends Activity {
         // After the click is reported, this activity opens the app's launcher activity and closes
         // itself.
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(launchIntent);
+        // An app without a launcher activity has nothing to open.
+        if (launchIntent != null) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(launchIntent);
+        }
         finish();
     }
 }

@@ -82,8 +82,8 @@ class SerialTaskExecutor {
 			try {
 				String version = Build.VERSION.RELEASE;
 				int dot = version.indexOf('.');
-				// "4.4.2" gives 4. A release with no leading number keeps -1, and then no task is
-				// executed.
+				// "4.4.2" gives 4. A release with no leading number keeps -1, and such a task, like
+				// one before HONEYCOMB, runs through execute().
 				release = Integer.parseInt(dot < 0 ? version : version.substring(0, dot));
 			} catch (NumberFormatException e) {
 			}
@@ -104,6 +104,8 @@ class SerialTaskExecutor {
 						new ServiceAsyncTask(mTask).execute();
 					}
 				}
+			} else {
+				new ServiceAsyncTask(mTask).execute();
 			}
 		}
 	}
