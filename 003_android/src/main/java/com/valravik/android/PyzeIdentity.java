@@ -89,7 +89,7 @@ public class PyzeIdentity {
 	}
 	
 	/**
-	 * Posts the identity if it has changed.
+	 * Posts the identity if it has changed since the last post.
 	 */
 	public static void postIfChanged() {
 		SharedPreferences prefs = PyzeManager.getPyzePreferences(PyzeManager.getContext());
@@ -99,6 +99,7 @@ public class PyzeIdentity {
 			if(hasIdentityChanged) {
 				JSONObject jsonObject = getJsonObjectToPost();
 				if(jsonObject != null && jsonObject.length() > 0) {
+					prefs.edit().putBoolean("identity_changed", false).commit();
 					postIdentityDataToserver(jsonObject);
 				}
 			}

@@ -247,13 +247,12 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         // A stored key that differs from the trimmed current key means the app key changed. All
         // stored state is wiped, and install data is sent again under the new key.
         if(PREFS_PYZE_APP_KEY != null && !PREFS_PYZE_APP_KEY.isEmpty() && !PREFS_PYZE_APP_KEY.equals(CURRENT_KEY.trim())){
-            // Nothing shown resets this flag, so it stays set for the rest of the process and
-            // later install payloads also carry "oldPAK".
+            // The next install payload carries "oldPAK" once, then the flag is cleared.
             flagOldPyzeKey = true;
             clearDataForOldPyzeAppKey();
             // "installed" is restored right after the wipe so the next launch does not repeat the
-            // install path.
-            getPyzePreferences(getContext()).edit().putBoolean("installed", true).commit();
+            // install path, and the old key until firstLaunch stores the new one.
+            getPyzePreferences(getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", PREFS_PYZE_APP_KEY).commit();
             sendDataForNewPyzeAppKey(PREFS_PYZE_APP_KEY);
         }
     }
@@ -402,7 +401,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
         //Check for IMEI
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (context.getPackageManager().checkPermission("android.permission.ACCESS_WIFI_STATE",
+        if (context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
                 context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             traits.put("imei",
                     PyzeMetrics.hashString(PyzeMetrics.getJSONObject(telephonyManager.getDeviceId())));
@@ -469,6 +468,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         }
         if(flagOldPyzeKey){
             traits.put("oldPAK", getPyzePreferences(context).getString("pyzeAppKey", ""));
+            flagOldPyzeKey = false;
 
         }
         traitsData(context, traits);
@@ -912,12 +912,14 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             // Week numbers come from a calendar with Monday as the first day and seven minimal
             // days in the first week, so the days before the first full Monday-to-Sunday week
             // count as week 52 or 53 of the previous year.
-            if (Integer.parseInt(newDate[4]) > 51 && Integer.parseInt(newDate[2]) == 0) {
+            // The month is 1 to 12; only the week takes the previous year, the quarter keeps it.
+            String weekYear = newDate[3];
+            if (Integer.parseInt(newDate[4]) > 51 && Integer.parseInt(newDate[2]) == 1) {
                 int newYear = Integer.parseInt(newDate[3]);
                 newYear--;
-                newDate[3] = Integer.toString(newYear);
+                weekYear = Integer.toString(newYear);
             }
-            traits.put("~w", newDate[3] + "-" + newDate[4]);
+            traits.put("~w", weekYear + "-" + newDate[4]);
         }
 
         //quarter compare
@@ -1177,11 +1179,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             return;
         }
         int seconds = 0;
+        // Today's stored seconds, which already hold this foreground session's time.
         int todayUsage = getPyzePreferences(getContext()).getInt(todayString, 0);
-        // The time from this foreground session is added to today's stored seconds and cut to
-        // whole seconds.
-        todayUsage = (int) (todayUsage + totalAggregateScreenFlowTime);
-        getPyzePreferences(getContext()).edit().putInt(todayString, todayUsage).commit();
         String dayString;
         seconds = todayUsage;
         // For nDay = 3, this adds the stored totals from 1 and 2 days ago.
@@ -1279,8 +1278,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             Boolean appExceeds7dayUsage = getPyzePreferences(getContext()).getBoolean("appExceeds7dayUsage", false);
 
             if (!appExceeds3dayUsage || !appExceeds5dayUsage || !appExceeds7dayUsage) {
-                // These calls must run before totalAggregateScreenFlowTime is reset below, because
-                // each one reads it.
+                // The time from this foreground session is added to today's stored seconds once,
+                // cut to whole seconds, before the three calls read it.
+                getPyzePreferences(getContext()).edit().putInt(todayString, (int) (getPyzePreferences(getContext()).getInt(todayString, 0) + totalAggregateScreenFlowTime)).commit();
                 appUsageStatWithTodayString(todayString, traits, 3);
                 appUsageStatWithTodayString(todayString, traits, 5);
                 appUsageStatWithTodayString(todayString, traits, 7);
@@ -1313,9 +1313,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
                     Log.d("60 minutes Hit " + aggregateSecondsScreenTime);
                 }
                 getPyzePreferences(getContext()).edit().putFloat("aggregateSecondsScreenTime", aggregateSecondsScreenTime).commit();
-                totalAggregateScreenFlowTime = 0;
-
             }
+            totalAggregateScreenFlowTime = 0;
         }catch(JSONException e){
             e.printStackTrace();
         }

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class PyzeStorageEntity
 {
 	/**
-	 * Stops a second sync from starting while one is running. Every path that ends a sync,
-	 * including read errors, must set it back to false.
+	 * Stops a second sync from starting while one is running. Every path that ends a sync must
+	 * set it back to false.
 	 */
 	static boolean sIsSyncInProgress = false;
 	private static int NUM_CACHE_FILE_UPLOAD = 1000;
@@ -85,7 +85,7 @@ public class PyzeStorageEntity
 
 	/**
 	 * A newline is appended after every line, so the text always ends with '\n'. On a read error,
-	 * whatever was read so far is returned and the sync flag is cleared.
+	 * whatever was read so far is returned.
 	 */
 	public static String readFromFile(File file)
 	{
@@ -97,19 +97,22 @@ public class PyzeStorageEntity
 					new FileReader(file), BUFFER_SIZE);
 			String line;
 
-			while ((line = br.readLine()) != null)
+			try
 			{
-				text.append(line);
-				text.append('\n');
+				while ((line = br.readLine()) != null)
+				{
+					text.append(line);
+					text.append('\n');
+				}
+			} finally
+			{
+				br.close();
 			}
-			br.close();
 		} catch (FileNotFoundException e)
 		{
-			sIsSyncInProgress = false;
 			e.printStackTrace();
 		} catch (IOException e)
 		{
-			sIsSyncInProgress = false;
 			e.printStackTrace();
 		}
 
@@ -133,9 +136,14 @@ public class PyzeStorageEntity
 		{
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data.getJsonData().getBytes());
-			fos.flush();
-			fos.close();
+			try
+			{
+				fos.write(data.getJsonData().getBytes());
+				fos.flush();
+			} finally
+			{
+				fos.close();
+			}
 
 			Log.d("file saved - " + file.getName() + " with data "
 					+ data.getJsonData().toString());
@@ -368,8 +376,7 @@ public class PyzeStorageEntity
 
 	/**
 	 * Uploads only files.get(0) and calls itself again from the response handler. A failed
-	 * response leaves the file on disk and at the head of the list, so the next call picks the
-	 * same file again.
+	 * response leaves the file on disk for the next sync and ends this one.
 	 */
 	static void saveDataOnServer(final Context ctx,
 			final ArrayList<File> files)
@@ -426,6 +433,9 @@ public class PyzeStorageEntity
 									} else
 									{
 										Log.e("Some problem occured. Please follow the setup instructions.");
+										// The file stays for the next sync; this one ends.
+										sIsSyncInProgress = false;
+										return;
 									}
 
 									// continue with the next file
@@ -443,9 +453,12 @@ public class PyzeStorageEntity
 						} catch (JSONException e)
 						{
 							e.printStackTrace();
-							// A file with invalid JSON ends the sync and stays on disk.
-							sIsSyncInProgress = false;
+							// A file with invalid JSON can never be sent: it is deleted and the
+							// sync goes on with the next one.
 							Log.d("In saveDataOnServer() method: JSON EXCEPTION");
+							file.delete();
+							files.remove(file);
+							saveDataOnServer(ctx, files);
 						}
 
 					}

@@ -67,8 +67,9 @@ public class PyzeInAppMessagesManager {
                 }
 
                 messageList.add(metadata);
+                // At the cap the oldest entry, at the front, gives way to the new one.
                 if(messageList.size() == 20) {
-                    messageList.remove(messageList.size()-1);
+                    messageList.remove(0);
                 }
                 WriteMessagesTask task = new WriteMessagesTask(filePath);
                 task.execute(messageList);
@@ -112,9 +113,12 @@ public class PyzeInAppMessagesManager {
 
             try {
                 FileInputStream streamIn = new FileInputStream(file);
-                objectinputstream = new ObjectInputStream(streamIn);
-                MessageList = (PreviousMessageList) objectinputstream.readObject();
-                objectinputstream.close();
+                try {
+                    objectinputstream = new ObjectInputStream(streamIn);
+                    MessageList = (PreviousMessageList) objectinputstream.readObject();
+                } finally {
+                    streamIn.close();
+                }
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
@@ -151,8 +155,11 @@ public class PyzeInAppMessagesManager {
         protected Void doInBackground(PreviousMessageList... params) {
             try {
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(new File(filePath)));
-                objectOutputStream.writeObject(params[0]);
-                objectOutputStream.close();
+                try {
+                    objectOutputStream.writeObject(params[0]);
+                } finally {
+                    objectOutputStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -285,11 +285,12 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
             // An empty stored key means none was recorded yet and is not treated as a change.
             if (PREFS_PYZE_APP_KEY!=null && !PREFS_PYZE_APP_KEY.isEmpty() && !PREFS_PYZE_APP_KEY.equals(CURRENT_KEY.trim())) {
                 // The flag is set before the preferences are cleared. "installed" is restored
-                // right after, so the next initialize does not repeat first-launch handling. The
-                // old key is then reported as "ppak".
+                // right after, so the next initialize does not repeat first-launch handling, and
+                // the old key until the install stores the new one. The old key is then reported
+                // as "ppak".
                 flagOldPyzeKey = true;
                 clearDataForOldPyzeAppKey();
-                Pyze.getPyzePreferences(Pyze.getContext()).edit().putBoolean("installed", true).commit();
+                Pyze.getPyzePreferences(Pyze.getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", PREFS_PYZE_APP_KEY).commit();
                 Pyze.sendDataForNewPyzeAppKey(PREFS_PYZE_APP_KEY);
             }
         }
@@ -498,9 +499,10 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
         }
 
 
-        // Set only while an app-key change is being handled.
+        // Set only while an app-key change is being handled; reported once.
         if(flagOldPyzeKey) {
             poNewInstalls.put("oldPAK", getPyzePreferences(context).getString("pyzeAppKey", ""));
+            flagOldPyzeKey = false;
         }
         // Install payloads also carry the full trait set.
         traitsData(context, poNewInstalls);
@@ -1000,18 +1002,18 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
 
         // The week key changes with the year or the week number. With Monday as the first day and
         // seven minimal days, the days of January before the first full week report week 52 or 53
-        // of the prior year, so the year is decremented for "~w". Because newDate[3] is changed in
-        // place, the quarter check and "~q" below also see the decremented year.
+        // of the prior year, so the year is decremented for "~w" only; the quarter keeps its year.
         if (!oldDate[3].equals(newDate[3]) || !(oldDate[4].equals(newDate[4]))) {
+            String weekYear = newDate[3];
             // Last week of the previous year still running in January
             if (Integer.parseInt(newDate[4]) > 51 && Integer.parseInt(newDate[2]) == 1) {
 
                 int newYear = Integer.parseInt(newDate[3]);
                 newYear--;
-                newDate[3] = Integer.toString(newYear);
+                weekYear = Integer.toString(newYear);
 
             }
-            po.put("~w", newDate[3] + "-" + newDate[4]);
+            po.put("~w", weekYear + "-" + newDate[4]);
             com.valravik.android.library.utils.Log.d("Week Changed :" + completeDate);
         }
 
@@ -1288,13 +1290,9 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
             return;
         }
 
-        // Usage seconds for each GMT day are stored under that day's "yyyyMMdd" key.
+        // Usage seconds for each GMT day are stored under that day's "yyyyMMdd" key; the caller
+        // has already added this session's seconds.
         int todayUsage = getPyzePreferences(getContext()).getInt(todayString, 0);
-
-        // The compound assignment narrows to int and drops fractional seconds.
-        todayUsage += totalAggregateScreenFlowTime;
-
-        getPyzePreferences(getContext()).edit().putInt(todayString, todayUsage).commit();
 
         int seconds = todayUsage;
 
@@ -1403,7 +1401,11 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
             Boolean appExceeds7dayUsage = getPyzePreferences(getContext()).getBoolean("appExceeds7dayUsage", false);
 
             if ( !appExceeds3dayUsage || !appExceeds5dayUsage || !appExceeds7dayUsage) {
-
+                // This session's seconds go into today's stored usage once; the compound
+                // assignment narrows to int and drops fractional seconds.
+                int todayUsage = getPyzePreferences(getContext()).getInt(todayString, 0);
+                todayUsage += totalAggregateScreenFlowTime;
+                getPyzePreferences(getContext()).edit().putInt(todayString, todayUsage).commit();
 
                 appUsageStatWithTodayString(todayString, traits, 3);
                 appUsageStatWithTodayString(todayString, traits, 5);
@@ -1442,12 +1444,10 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
                 }
 
                 getPyzePreferences(getContext()).edit().putFloat("aggregateSecondsScreenTime", aggregateSecondsScreenTime).commit();
-
-                // The lifetime value is stored and the session total is reset only while a
-                // lifetime milestone is pending. Once all three are set, both are left untouched
-                // here.
-                totalAggregateScreenFlowTime = 0;
             }
+            // The lifetime value is stored only while a lifetime milestone is pending; the session
+            // total, now counted, is reset either way.
+            totalAggregateScreenFlowTime = 0;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,8 @@ public class PyzeIdentity {
 		
 	}
 	/**
-	 * Posts only when "identity_changed" exists and is true, and the built object is not empty.
+	 * Posts only when "identity_changed" exists and is true, and the built object is not empty;
+	 * the flag is then cleared until the next setter.
 	 */
 	public static void postIfChanged(){
 		
@@ -69,6 +70,7 @@ public class PyzeIdentity {
 				
 				if( jJsonObjOutput!=null && jJsonObjOutput.length() > 0 ){
 					
+					preference.edit().putBoolean("identity_changed", false).commit();
 					postIdentityDataToserver( jJsonObjOutput );
 				}
 			

@@ -89,20 +89,20 @@ public class PyzeStorageEntity {
 	    try {
 	        BufferedReader br = new BufferedReader(new FileReader(cacheFile), BUFFER_SIZE);
 	        String line;
-	        while ((line = br.readLine()) != null) {
-	            text.append(line);
-	            // Every line gets a newline appended, including the last one.
-	            text.append('\n');
+	        try {
+	            while ((line = br.readLine()) != null) {
+	                text.append(line);
+	                // Every line gets a newline appended, including the last one.
+	                text.append('\n');
+	            }
+	        } finally {
+	            br.close();
 	        }
-	        br.close();
 	    }
 	    catch (FileNotFoundException e) {
-	    	// On a read failure the text read so far is returned and the running sync is marked
-	    	// finished.
-	    	sIsSyncInProgress = false;
+	    	// On a read failure the text read so far is returned; a running sync goes on.
 	        e.printStackTrace();
 	    } catch (IOException e) {
-	    	sIsSyncInProgress = false;
 	        e.printStackTrace();
 	    }
         Log.d("LENGTH", "STORAGE TEXT" + text.length());
@@ -125,10 +125,13 @@ public class PyzeStorageEntity {
 		try {
 			file.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(file);
-	        fOut.write(pyzeStorageEntity.getJsonData().getBytes());
-	        
-	        fOut.flush();
-	        fOut.close();
+	        try {
+	            fOut.write(pyzeStorageEntity.getJsonData().getBytes());
+	            
+	            fOut.flush();
+	        } finally {
+	            fOut.close();
+	        }
 			Log.d("file saved - " + file.getName() + " with data "+  pyzeStorageEntity.getJsonData().toString());
 			
 		} catch (IOException e) {
@@ -395,8 +398,8 @@ public class PyzeStorageEntity {
 	static void saveDataOnServer(final Context context, final ArrayList<File> fileList){
 		
 		// Uploads the head of fileList, then calls itself again from the response handler. Only a
-		// successful response removes the head file, so after a failed one the same file is read
-		// and sent again on the next pass.
+		// successful response removes the head file; a failed one leaves it for the next sync and
+		// ends this one.
 		if(PyzeMetrics.haveNetworkConnection(context)){
 			if(fileList != null && fileList.size()>0){
 			final File file = fileList.get(0);
@@ -427,6 +430,8 @@ public class PyzeStorageEntity {
 										}
 										else{
 											Log.e("Some problem occured. Please follow the setup instructions.");
+											sIsSyncInProgress = false;
+											return;
 										}
 										saveDataOnServer(context, fileList);
 									}						
@@ -434,10 +439,12 @@ public class PyzeStorageEntity {
 						}
 						catch (JSONException e) {
 							e.printStackTrace();
-							// A file that does not parse as JSON is not deleted, and the sync
-							// stops here.
-							sIsSyncInProgress = false;
+							// A file that does not parse as JSON can never be sent: it is
+							// deleted and the sync goes on with the next one.
 							Log.d("In saveDataOnServer() method: JSON EXCEPTION");
+							file.delete();
+							fileList.remove(file);
+							saveDataOnServer(context, fileList);
 							}
 						}
 					}, file);

@@ -165,6 +165,9 @@ class SerialTaskExecutor {
                         new ServiceAsyncTask(task).execute();
                     }
                 }
+            } else {
+                // Before 3.0, or a release with no leading number: plain execute.
+                new ServiceAsyncTask(task).execute();
             }
         }
     }
