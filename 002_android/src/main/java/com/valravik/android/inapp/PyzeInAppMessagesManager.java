@@ -57,55 +57,55 @@ public class PyzeInAppMessagesManager {
     /**
      * This will send a request to get all unread In-Apps counts.
      * @param context Application Context.
-     * @param packageName Application package name.
-     * @param paymentId Payment Id.
-     * @param secondaryPaymentId Secondary Payment Id.
+     * @param appKey Pyze app key.
+     * @param appInstanceId App instance id.
+     * @param appInstanceId2 Second app instance id.
      * @param countListener Callback for count response notify.
      */
-    public void getUnreadMessageCount(Context context, String packageName,
-                                      String paymentId, String secondaryPaymentId,
+    public void getUnreadMessageCount(Context context, String appKey,
+                                      String appInstanceId, String appInstanceId2,
                                       GetMessageCountListener countListener) {
         // The count comes from the whole disk cache after the fetched messages are merged into it.
         // It covers every cached message not yet marked read, not just the ones this request
         // returned, and is 0 when no cache can be read.
-        new UnreadCountTask(context, packageName,
-                paymentId, secondaryPaymentId,
+        new UnreadCountTask(context, appKey,
+                appInstanceId, appInstanceId2,
                 countListener).execute();
     }
 
     /**
      * This will send a request to get all unread In-Apps metadata.
      * @param context Application Context.
-     * @param packageName Application package name.
-     * @param paymentId Payment Id.
-     * @param secondaryPaymentId Secondary Payment Id.
+     * @param appKey Pyze app key.
+     * @param appInstanceId App instance id.
+     * @param appInstanceId2 Second app instance id.
      * @param metadataListener Callback for metadata response notify.
      */
-    public void getUnreadMessageMetadata(Context context, String packageName,
-                                         String paymentId, String secondaryPaymentId,
+    public void getUnreadMessageMetadata(Context context, String appKey,
+                                         String appInstanceId, String appInstanceId2,
                                          GetMetadataListener metadataListener) {
         // Fetched messages are merged into the cache first. The listener then receives, on the
         // main thread, the unread metadata of the whole merged cache.
-        new UnreadMessagesTask(context, packageName,
-                paymentId, secondaryPaymentId,
+        new UnreadMessagesTask(context, appKey,
+                appInstanceId, appInstanceId2,
                 metadataListener).execute();
     }
 
     /**
      * This will send a request to get all In-Apps messages metadata.
      * @param context Application Context.
-     * @param packageName Application package name.
-     * @param paymentId Payment Id.
-     * @param secondaryPaymentId Secondary Payment Id.
+     * @param appKey Pyze app key.
+     * @param appInstanceId App instance id.
+     * @param appInstanceId2 Second app instance id.
      * @param metadataListener Callback for metadata response notify.
      */
-    public void getAllMessageMetadata(Context context, String packageName,
-                                      String paymentId, String secondaryPaymentId,
+    public void getAllMessageMetadata(Context context, String appKey,
+                                      String appInstanceId, String appInstanceId2,
                                       GetMetadataListener metadataListener) {
         // This is the same merge as the unread requests, but the listener receives the metadata of
         // every cached message, read or not.
-        new AllMessagesTask(context, packageName,
-                paymentId, secondaryPaymentId,
+        new AllMessagesTask(context, appKey,
+                appInstanceId, appInstanceId2,
                 metadataListener).execute();
     }
 
@@ -219,19 +219,19 @@ public class PyzeInAppMessagesManager {
      */
     private class UnreadCountTask extends AsyncTask<Void, Void, Message[]> {
 
-        private String paymentId;
-        private String secondaryPaymentId;
-        private String packageName;
+        private String appInstanceId;
+        private String appInstanceId2;
+        private String appKey;
         private Context context;
         private GetMessageCountListener countListener;
 
-        UnreadCountTask(Context context, String packageName,
-                        String paymentId, String secondaryPaymentId,
+        UnreadCountTask(Context context, String appKey,
+                        String appInstanceId, String appInstanceId2,
                         GetMessageCountListener countListener) {
             this.context = context;
-            this.paymentId = paymentId;
-            this.secondaryPaymentId = secondaryPaymentId;
-            this.packageName = packageName;
+            this.appInstanceId = appInstanceId;
+            this.appInstanceId2 = appInstanceId2;
+            this.appKey = appKey;
             this.countListener = countListener;
         }
 
@@ -241,7 +241,7 @@ public class PyzeInAppMessagesManager {
          */
         protected Message[] fetchUnreadMessages(Void... params) {
             return new PyzeInAppNetworkManager()
-                    .getAllUnreadMessages(context, packageName, paymentId, secondaryPaymentId);
+                    .getAllUnreadMessages(context, appKey, appInstanceId, appInstanceId2);
         }
 
         /**
@@ -291,24 +291,24 @@ public class PyzeInAppMessagesManager {
      */
     private class UnreadMessagesTask extends AsyncTask<Void, Void, Message[]> {
 
-        private String paymentId;
-        private String secondaryPaymentId;
-        private String packageName;
+        private String appInstanceId;
+        private String appInstanceId2;
+        private String appKey;
         private Context context;
         private GetMetadataListener metadataListener;
 
-        UnreadMessagesTask(Context context, String paymentId, String secondaryPaymentId, String packageName,
+        UnreadMessagesTask(Context context, String appKey, String appInstanceId, String appInstanceId2,
                            GetMetadataListener metadataListener) {
             this.context = context;
-            this.paymentId = paymentId;
-            this.secondaryPaymentId = secondaryPaymentId;
-            this.packageName = packageName;
+            this.appInstanceId = appInstanceId;
+            this.appInstanceId2 = appInstanceId2;
+            this.appKey = appKey;
             this.metadataListener = metadataListener;
         }
 
         protected Message[] fetchUnreadMessages(Void... params) {
             return new PyzeInAppNetworkManager()
-                    .getAllUnreadMessages(context, paymentId, secondaryPaymentId, packageName);
+                    .getAllUnreadMessages(context, appKey, appInstanceId, appInstanceId2);
         }
 
         /**
@@ -356,18 +356,18 @@ public class PyzeInAppMessagesManager {
      */
     private class AllMessagesTask extends AsyncTask<Void, Void, Message[]> {
 
-        private String paymentId;
-        private String secondaryPaymentId;
-        private String packageName;
+        private String appInstanceId;
+        private String appInstanceId2;
+        private String appKey;
         private Context context;
         private GetMetadataListener metadataListener;
 
-        AllMessagesTask(Context context, String paymentId, String secondaryPaymentId, String packageName,
+        AllMessagesTask(Context context, String appKey, String appInstanceId, String appInstanceId2,
                         GetMetadataListener metadataListener) {
             this.context = context;
-            this.paymentId = paymentId;
-            this.secondaryPaymentId = secondaryPaymentId;
-            this.packageName = packageName;
+            this.appInstanceId = appInstanceId;
+            this.appInstanceId2 = appInstanceId2;
+            this.appKey = appKey;
             this.metadataListener = metadataListener;
         }
 
@@ -377,7 +377,7 @@ public class PyzeInAppMessagesManager {
          */
         protected Message[] fetchAllMessages(Void... params) {
             return new PyzeInAppNetworkManager()
-                    .getAllUnreadMessages(context, paymentId, secondaryPaymentId, packageName);
+                    .getAllUnreadMessages(context, appKey, appInstanceId, appInstanceId2);
         }
 
         /**

@@ -36,12 +36,13 @@ public class PyzeInAppNetworkManager {
      * This will query the server for all unread In-Apps.
      * Each message is parsed with its template data and metadata.
      *
-     * @param paymentId   Primary payment ID if any.
-     * @param secondaryId Secondary payment ID if any.
+     * @param appKey         Pyze app key.
+     * @param appInstanceId  App instance id.
+     * @param appInstanceId2 Second app instance id.
      * @return        Returns array of downloaded messages, or null.
      */
-    Message[] getAllUnreadMessages(Context context, String packageName,
-                                   String paymentId, String secondaryId) {
+    Message[] getAllUnreadMessages(Context context, String appKey,
+                                   String appInstanceId, String appInstanceId2) {
         // This stays null when there is no context or network, on a non-200 status, on an empty
         // response, on a result other than OK, or on an empty payload list. Callers treat null as
         // "nothing new".
@@ -56,9 +57,9 @@ public class PyzeInAppNetworkManager {
                     connection.setRequestProperty("Accept-Charset", "UTF-8");
 
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("paid", paymentId);
-                    jsonObject.put("paid2", secondaryId);
-                    jsonObject.put("pak", packageName);
+                    jsonObject.put("paid", appInstanceId);
+                    jsonObject.put("paid2", appInstanceId2);
+                    jsonObject.put("pak", appKey);
 
                     connection.setDoOutput(true);
                     // PrintWriter writes with the platform default charset, which is UTF-8 on
@@ -88,15 +89,15 @@ public class PyzeInAppNetworkManager {
                                         messages = new Message[messagesArray.length()];
                                         /* Parse each of the messages */
                                         for (int i = 0; i < messagesArray.length(); ++i) {
-                                            Message imm = new Message();
+                                            Message message = new Message();
 
                                             // Each message needs title, msg, templateId,
                                             // templateData, mid and cid, or getString throws.
                                             JSONObject messageObject = messagesArray.getJSONObject(i);
                                             // Parse core message data
-                                            imm.title = messageObject.getString("title");
-                                            imm.body = messageObject.getString("msg");
-                                            imm.templateId = messageObject.getString("templateId");
+                                            message.title = messageObject.getString("title");
+                                            message.body = messageObject.getString("msg");
+                                            message.templateId = messageObject.getString("templateId");
                                             // Parse template data if present
                                             String templateDataString = messageObject.getString("templateData");
                                             // templateData arrives as a JSON string, not an
@@ -152,7 +153,7 @@ public class PyzeInAppNetworkManager {
                                                     }
                                                 }
                                                 // Add the template data to the model
-                                                imm.templateData = td;
+                                                message.templateData = td;
                                             }
                                             // The server sends the metadata along with the message.
                                             Metadata metadata = new Metadata();
@@ -164,8 +165,8 @@ public class PyzeInAppNetworkManager {
                                             metadata.cid = messageObject.getString("cid");
 
                                             // Update to our list.
-                                            imm.metadata = metadata;
-                                            messages[i] = imm;
+                                            message.metadata = metadata;
+                                            messages[i] = message;
                                         }
                                     }
                                 }
