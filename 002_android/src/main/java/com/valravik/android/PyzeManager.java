@@ -498,13 +498,13 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         // get updated device traits.
         JSONObject properties = new JSONObject();
         try {
-            JSONObject jsonObject1 = TraitsModel.getInstance(context).toJson(context);
-            String gcmRegistrationToken = PyzeMetrics.getJSONObject(getPyzePreferences(getContext()).getString("fcmToken", ""));
-            if (!TextUtils.isEmpty(gcmRegistrationToken)) {
-                properties.put("registrationToken", gcmRegistrationToken);
-                jsonObject1.put("properties", properties);
+            JSONObject deviceTraits = TraitsModel.getInstance(context).toJson(context);
+            String registrationToken = PyzeMetrics.getJSONObject(getPyzePreferences(getContext()).getString("fcmToken", ""));
+            if (!TextUtils.isEmpty(registrationToken)) {
+                properties.put("registrationToken", registrationToken);
+                deviceTraits.put("properties", properties);
             }
-            PyzePost.save(context, "t", jsonObject1, new PyzePost.PyzePyzeServiceResponseListener() {
+            PyzePost.save(context, "t", deviceTraits, new PyzePost.PyzePyzeServiceResponseListener() {
                 @Override
                 public void handleResponse(PyzeRestAPIResponse pyzeRestAPIResponse) {
                     if (pyzeRestAPIResponse == null || pyzeRestAPIResponse.isFailed()) {
@@ -697,8 +697,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         String calFormat = formatter_weeks.format(cal.get(Calendar.WEEK_OF_YEAR));
 
         int month = Integer.parseInt(monthFormat);
-        int quarter1 = (month - 1) / 3;
-        String quarterFormat = String.valueOf(quarter1 + 1);
+        int quarterIndex = (month - 1) / 3;
+        String quarterFormat = String.valueOf(quarterIndex + 1);
 
         // Must be built exactly like newSeen in sendLastSeenHelper, or this comparison never
         // matches.
@@ -833,8 +833,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         String hourFormat = sdf.format(cal.getTime());
 
-        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
-        DecimalFormat myFormatter = (DecimalFormat) formatter;
+        DecimalFormat myFormatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         myFormatter.applyPattern("00");
         // Weeks start on Monday, and week 1 is the first week lying wholly in the new year, so
         // days before the first Monday of January fall in week 52 or 53 of the previous year. The
@@ -844,8 +843,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         int month = Integer.parseInt(monthFormat);
         // Integer division maps months 1-3, 4-6, 7-9 and 10-12 to 0-3; e.g. month 8 gives (8-1)/3
         // = 2, reported as quarter 3.
-        int quarter1 = (month - 1) / 3;
-        String quarterFormat = String.valueOf(quarter1 + 1);
+        int quarterIndex = (month - 1) / 3;
+        String quarterFormat = String.valueOf(quarterIndex + 1);
 
         // Example: at hour 14 GMT on day 5 of month 2, in week 05 and quarter 1, newSeen is
         // "14-5-2-<year>-05-1".
@@ -1186,13 +1185,12 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         if (booleanExceeds5Min && booleanExceeds10Min && booleanExceeds15Min && booleanExceeds30Min) { // This will happen if all are already confirmed
             return;
         }
-        int previousDaysValue = 0;
         // Today's stored total, which sendActivationTraits has already raised by the pending
         // seconds, plus the previous numDays-1 days.
-        previousDaysValue = getPyzePreferences(getContext()).getInt(todayString, 0); // This fetches todayString's value
+        int previousDaysValue = getPyzePreferences(getContext()).getInt(todayString, 0); // This fetches todayString's value
 
-        int i = 1; // run through numPrevious days fetching the values
-        for (i = 1; i < numDays; i++) {
+        // run through numPrevious days fetching the values
+        for (int i = 1; i < numDays; i++) {
             String dateStringI = dayStringFromToday(i);
 
             int dateUsageI = getPyzePreferences(getContext()).getInt(dateStringI, 0); //fetch i day previous usage
@@ -1244,14 +1242,11 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
      * Returns the GMT yyyyMMdd date numDaysBefore days ago; 0 gives today.
      */
     private static String dayStringFromToday(int numDaysBefore) {
-        int numDays = -numDaysBefore;
-
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf_month = new SimpleDateFormat("yyyyMMdd", Locale.US);
         sdf_month.setTimeZone(TimeZone.getTimeZone("GMT"));
-        cal.add(Calendar.DAY_OF_YEAR, numDays);
-        String dateString = sdf_month.format(cal.getTime());
-        return dateString;
+        cal.add(Calendar.DAY_OF_YEAR, -numDaysBefore);
+        return sdf_month.format(cal.getTime());
     }
 
 
@@ -1261,10 +1256,10 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         // previousAppKey.
         PyzeManager.firstLaunch(getContext()); // Send "i" collection for the new PAK.
         try {
-            JSONObject jsonObject1 = TraitsModel.getInstance(getContext()).toJson(getContext());
-            jsonObject1.put("previousAppKey", PyzeMetrics.getJSONObject(oldPyzeAppKey));
-            if (jsonObject1.length() > 0) {
-                PyzePost.save(getContext(), "t", jsonObject1, new PyzePost.PyzePyzeServiceResponseListener() {
+            JSONObject traits = TraitsModel.getInstance(getContext()).toJson(getContext());
+            traits.put("previousAppKey", PyzeMetrics.getJSONObject(oldPyzeAppKey));
+            if (traits.length() > 0) {
+                PyzePost.save(getContext(), "t", traits, new PyzePost.PyzePyzeServiceResponseListener() {
                     @Override
                     public void handleResponse(PyzeRestAPIResponse pyzeRestAPIResponse) {
                         if (pyzeRestAPIResponse == null || pyzeRestAPIResponse.isFailed()) {
@@ -1369,9 +1364,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
     }
 
 
-    public static void enableLogs(String setLogKey) {
+    public static void enableLogs(String logLevel) {
         Log.setEnabled(true);
-        Log.setLogLevel(setLogKey);
+        Log.setLogLevel(logLevel);
 
         // The instance token is logged only when the dev-mode meta value is set.
         if (PyzeMetrics.getDevModeMetaValue(getContext())) {
@@ -1476,9 +1471,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         }
     }
 
-    public static void getMessage(String messageType, String messageURL, PyzeInAppMessagesManager.GetMessageListener listener) throws PyzeException {
+    public static void getMessage(String mId, String cId, PyzeInAppMessagesManager.GetMessageListener listener) throws PyzeException {
         if (getContext() != null) {
-            PyzeInAppMessagesManager.getInstance().getMessageWithMid(getContext(), messageType, listener);
+            PyzeInAppMessagesManager.getInstance().getMessageWithMid(getContext(), mId, listener);
         } else {
             throw new PyzeException(2000, "Context is null. Make sure Pyze.initialize() is invoked first.");
         }
