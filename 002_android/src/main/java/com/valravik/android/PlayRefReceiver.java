@@ -39,7 +39,7 @@ public class PlayRefReceiver extends BroadcastReceiver {
             if (traitsResponse == null) return;
 
             // Pass the install referrer as "refID" in the traits properties
-            String referrer = intent.getStringExtra("referrer");
+            String referrer = intent.getStringExtra(KEY_REFERRER);
             // A missing or empty referrer stops here, before any trait post or event.
             if (referrer == null || referrer.length() == 0) return;
             properties.put("refID", PyzeMetrics.getJSONObject(referrer));

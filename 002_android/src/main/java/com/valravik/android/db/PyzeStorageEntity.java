@@ -81,11 +81,11 @@ public class PyzeStorageEntity {
      * Appends '\n' after every line, so non-empty content always ends with a newline. On an I/O
      * error it returns whatever was read so far, possibly "".
      */
-    public static String readFromFile(File url) {
+    public static String readFromFile(File file) {
         StringBuilder data = new StringBuilder();
 
         try {
-            BufferedReader buffreader = new BufferedReader(new FileReader(url), BUFFER_SIZE);
+            BufferedReader buffreader = new BufferedReader(new FileReader(file), BUFFER_SIZE);
 
             String line;
 
@@ -121,11 +121,11 @@ public class PyzeStorageEntity {
     private static PyzeStorageEntity createPyzeStorageEntityFromFile(File file) {
         PyzeStorageEntity entity = new PyzeStorageEntity();
         if (file.getName().contains("---")) {
-            String[] className = file.getName().split("---");
-            entity.setClassName(className[0]);
+            String[] nameParts = file.getName().split("---");
+            entity.setClassName(nameParts[0]);
             entity.setJsonData(readFromFile(file));
-            entity.setTimestamp(Long.parseLong(className[1]));
-            entity.setType(Integer.parseInt(className[2]));
+            entity.setTimestamp(Long.parseLong(nameParts[1]));
+            entity.setType(Integer.parseInt(nameParts[2]));
             return entity;
         } else
             return null;

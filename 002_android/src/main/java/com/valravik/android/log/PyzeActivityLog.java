@@ -58,12 +58,12 @@ public class PyzeActivityLog implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
     }
 
-    private void logState(String activity, String state) {
-        Log.d("Pyze Android Agent", "Activity: " + activity + " State: " + state);
+    private void logState(String activityName, String state) {
+        Log.d("Pyze Android Agent", "Activity: " + activityName + " State: " + state);
 
         // Without a context the transition is not reported, only logged locally as an error.
         if (context != null) {
-            PyzeManager.logStateTransition(activity, state, context);
+            PyzeManager.logStateTransition(activityName, state, context);
         } else {
             Log.e("Pyze Android Agent", "You must call Pyze.initialize() function only in the launcher activity of your application.");
         }

@@ -43,7 +43,7 @@ public class PushManager {
      * Single slot: registering again replaces the previous listener, and passing null brings back
      * the default notification rendering.
      */
-    private static IPyzePushListener listner;
+    private static IPyzePushListener pushListener;
 
     /**
      * Process-wide guard against starting a second registration while one is running. Only
@@ -140,7 +140,7 @@ public class PushManager {
      * @param listener listener for Push Notification
      */
     public static void registerForPushNotification(IPyzePushListener listener) {
-        listner = listener;
+        pushListener = listener;
     }
 
     /**
@@ -218,8 +218,8 @@ public class PushManager {
     public static void handlePushReceived(Context context, PyzePushMessage message) {
         // A registered listener replaces the default rendering entirely; this class then posts no
         // notification itself.
-        if (listner != null) {
-            listner.onPushNotificationReceived(message);
+        if (pushListener != null) {
+            pushListener.onPushNotificationReceived(message);
         } else {
             processAndShowNotificationMessage(context, message);
         }
@@ -254,7 +254,7 @@ public class PushManager {
                 }
 
                 @Override
-                public void onComplete(Bitmap result, int preferredWidth) {
+                public void onComplete(Bitmap result, int tag) {
                     showNotification(context, message.messageId, message.campaignId, message.title,
                             message.message, result, message.actionType,
                             message.actionInfo, message.actionButtons);
@@ -287,7 +287,7 @@ public class PushManager {
         NotificationManager notificationManager;
         Notification notification;
 
-        int notificationId = PyzeMetrics.getPyzeNotificationIcon(context);
+        int notificationIcon = PyzeMetrics.getPyzeNotificationIcon(context);
 
         long when = System.currentTimeMillis();
         // The low 32 bits of the current millis serve as the notification id and the base request
@@ -315,7 +315,7 @@ public class PushManager {
                 .setContentTitle(title)
                 .setContentText(message)
                 .setTicker(message)
-                .setSmallIcon(notificationId)
+                .setSmallIcon(notificationIcon)
                 .setWhen(when)
                 .setContentIntent(pendingIntent);
 
@@ -379,7 +379,7 @@ public class PushManager {
         NotificationManager notificationManager;
         Notification notification;
 
-        int notificationId = PyzeMetrics.getPyzeNotificationIcon(context);
+        int notificationIcon = PyzeMetrics.getPyzeNotificationIcon(context);
 
         long when = System.currentTimeMillis();
         int pnId = (int) when;
@@ -421,7 +421,7 @@ public class PushManager {
                 .setContentTitle(title)
                 .setContentText(message)
                 .setTicker(message)
-                .setSmallIcon(notificationId)
+                .setSmallIcon(notificationIcon)
                 .setWhen(when)
                 .setContentIntent(pendingIntent)
                 .setChannelId(channelId);

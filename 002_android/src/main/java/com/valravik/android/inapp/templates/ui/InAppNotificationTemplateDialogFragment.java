@@ -205,7 +205,7 @@ public class InAppNotificationTemplateDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         // Dims the activity behind the dialog to 70 percent.
         params.dimAmount = 0.7f;
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         // A transparent window background lets the layout's own shaped backgrounds show without a
         // rectangular frame around them.
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -216,10 +216,10 @@ public class InAppNotificationTemplateDialogFragment extends DialogFragment {
         if (mCustomMessage != null) {
             // The navigation color defaults to white and tints the counter and both arrows the
             // same.
-            int nabigationColorInt = validateAndParseColor(mCustomMessage.navigationBarColor, Color.WHITE);
-            mMessageCounterTextView.setTextColor(nabigationColorInt);
-            mNextBtn.setColorFilter(nabigationColorInt);
-            mPrevBtn.setColorFilter(nabigationColorInt);
+            int navigationColorInt = validateAndParseColor(mCustomMessage.navigationBarColor, Color.WHITE);
+            mMessageCounterTextView.setTextColor(navigationColorInt);
+            mNextBtn.setColorFilter(navigationColorInt);
+            mPrevBtn.setColorFilter(navigationColorInt);
         }
     }
 
