@@ -37,7 +37,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
      * notification id, so notifications don't replace each other. It restarts at 0 with the
      * process.
      */
-    private static int sNotificatioId = 0;
+    private static int sNotificationId = 0;
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
@@ -84,7 +84,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             pyzeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code per notification so each keeps its own extras; a code met again after a
             // restart takes this message's extras.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificatioId, pyzeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificationId, pyzeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // An empty title falls back to the application label.
             CharSequence titleToDisplay = (!TextUtils.isEmpty(title)) ? title : getPackageManager().getApplicationLabel(applicationInfo);
@@ -100,9 +100,9 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Post-increment, so this id matches the request code above and the next notification
             // gets a new one.
-            notificationManager.notify(sNotificatioId++, mBuilder.build());
+            notificationManager.notify(sNotificationId++, mBuilder.build());
         } catch (PackageManager.NameNotFoundException nne) {
-            Log.d("GcmPushListenerService: Failed to get packageInfo");
+            Log.d("FcmPushListenerService: Failed to get packageInfo");
             nne.printStackTrace();
         }
     }

@@ -32,7 +32,7 @@ public class GcmPushListenerService extends GcmListenerService {
     private static final String KEY_MESSAGE = "msg";
     private static final String KEY_HIDDEN = "h";
     private static final String FALSE = "false";
-    private static int sNotificatioId = 0;
+    private static int sNotificationId = 0;
     
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -84,7 +84,7 @@ public class GcmPushListenerService extends GcmListenerService {
 			pyzeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Request code per notification so each keeps its own extras; a code met again after a
 			// restart takes this message's extras.
-			PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificatioId, pyzeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(this, sNotificationId, pyzeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Uri defaultSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -104,7 +104,7 @@ public class GcmPushListenerService extends GcmListenerService {
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The same value was the PendingIntent request code above. Incrementing afterwards
 			// keeps each notification and its extras separate.
-			notificationManager.notify(sNotificatioId++ /* id */, mBuilder.build());
+			notificationManager.notify(sNotificationId++ /* id */, mBuilder.build());
 		} catch (PackageManager.NameNotFoundException nne) {
 			// If the package lookup fails, nothing is displayed.
 			Log.d("GcmPushListenerService: Failed to get packageInfo");

@@ -151,7 +151,7 @@ public class PyzeNetworkManager
     private String convertInputStreamToString(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         String result = "";
-        String line = "";
+        String line;
         while((line = bufferedReader.readLine()) != null) result += line;
 
         if(null != inputStream) inputStream.close();
@@ -166,9 +166,9 @@ public class PyzeNetworkManager
      */
     private boolean checkResponseForError(int responseCode)
     {
-        if(responseCode == 404) return true;
-        if(responseCode == 401) return true; //UNAUTHORIZED
-        if(responseCode == 500) return true;
+        if(responseCode == HttpURLConnection.HTTP_NOT_FOUND) return true;
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) return true;
+        if(responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) return true;
         // HttpURLConnection returns -1 when the reply is not valid HTTP.
         if(responseCode == 0) return true;
         if(responseCode == -1) return true;
