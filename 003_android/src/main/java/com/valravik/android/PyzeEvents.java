@@ -64,15 +64,15 @@ public class PyzeEvents {
             // Size is taken from the caller's map before any conversion. Exactly 100 entries
             // passes the comparison below, while 101 enters the branch.
             final int size = attributes.size();
-            if (size > 100) {
+            if (size > Constants.MAX_ATTRIBUTES) {
                 if (Constants.LOGS_ENABLED) {
                     Log.d(String.format("attributes size is %d, exceeding the " +
                             "maximum size of %d.  Did the caller make an " +
-                            "error?", size, 100));
+                            "error?", size, Constants.MAX_ATTRIBUTES));
                     throw new IllegalArgumentException(
                             String.format("attributes size is %d, exceeding the " +
                                     "maximum size of %d.  Did the caller make an " +
-                                    "error?", size, 100));
+                                    "error?", size, Constants.MAX_ATTRIBUTES));
                 }
             }
 
@@ -181,15 +181,15 @@ public class PyzeEvents {
             // The same limit applies as in the Map overload: 100 entries pass the comparison, 101
             // enter the branch.
             final int size = values.getAttributes().size();
-            if (size > 100) {
+            if (size > Constants.MAX_ATTRIBUTES) {
                 if (Constants.LOGS_ENABLED) {
                     Log.d(String.format("attributes size is %d, exceeding the " +
                             "maximum size of %d.  Did the caller make an " +
-                            "error?", size, 100));
+                            "error?", size, Constants.MAX_ATTRIBUTES));
                     throw new IllegalArgumentException(
                             String.format("attributes size is %d, exceeding the " +
                                     "maximum size of %d.  Did the caller make an " +
-                                    "error?", size, 100));
+                                    "error?", size, Constants.MAX_ATTRIBUTES));
                 }
             }
 
@@ -241,17 +241,17 @@ public class PyzeEvents {
         else {
             // All required pairs go in before any user attribute, which is what lets a same-named
             // user attribute replace them.
-            for (Map.Entry<String, String> entry1 : attributeRequired.entrySet()) {
+            for (Map.Entry<String, String> entry : attributeRequired.entrySet()) {
                 // Keys come only from string literals in the callers below, so getKey() is never
                 // null here. toString() on a null key would throw NullPointerException.
-                String propName1 = entry1.getKey().toString();
+                String propName = entry.getKey().toString();
                 // Values are the callers' arguments and may be null. TextUtils.isEmpty treats null
                 // and "" alike, so both are stored as an empty string; for example, postView(null,
                 // ...) sends "cartId": "".
-                String propValue1 = entry1.getValue();
+                String propValue = entry.getValue();
                 try {
-                    poEvents.put(!TextUtils.isEmpty(propName1) ? propName1 : "",
-                            (!TextUtils.isEmpty(propValue1) ? propValue1 : ""));
+                    poEvents.put(!TextUtils.isEmpty(propName) ? propName : "",
+                            (!TextUtils.isEmpty(propValue) ? propValue : ""));
                 } catch (JSONException e) {
                     // A failing pair is skipped, and the remaining required pairs still go in.
                     e.printStackTrace();
@@ -588,12 +588,12 @@ public class PyzeEvents {
          * @param reqId A Unique ID describing the request for an ad by your Android application or the screen on which the ad is requested.
          *Set the same ID in the postAdRequested event as well as in this one so that they can be associated in Pyze reports.
          * @param response The result code received for the Ad request.
-         * @param responseByUserFollowupMovement Specifies whether the request for an Ad was successful.
+         * @param success Specifies whether the request for an Ad was successful.
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
         public static void postAdReceived(String adNetworkName, String reqId,
                                           String response,
-                                          boolean responseByUserFollowupMovement,
+                                          boolean success,
                                           Map<Object, Object> attributes) {
             // The boolean is sent as the text "true" or "false" under "success", not as a JSON
             // boolean. The response string goes under "result".
@@ -605,7 +605,7 @@ public class PyzeEvents {
             attributeRequired.put("reqId", reqId);
             attributeRequired.put("result", response);
             attributeRequired
-                    .put("success", Boolean.toString(responseByUserFollowupMovement));
+                    .put("success", Boolean.toString(success));
 
             saveKeyValue(attributeRequired, attributes);
         }
@@ -615,17 +615,17 @@ public class PyzeEvents {
          * @param adNetworkName This parameter specifies the name of the Ad network for which the ad is requested.
          * @param reqId A Unique ID describing the request for an ad by your Android application or the screen on which the ad is requested.
          * Set the same ID in the postAdRequested event as well as in this one so that they can be associated in Pyze reports.
-         * @param clickCount The ad code of the clicked Ad.
-         * @param movementAfterAdClick Specifies whether the Ad click was successful.
-         * @param response Specify the error code received from the Ad Network about the Ad.
+         * @param adCode The ad code of the clicked Ad.
+         * @param success Specifies whether the Ad click was successful.
+         * @param errorCode Specify the error code received from the Ad Network about the Ad.
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
         public static void postAdClicked(String adNetworkName, String reqId,
-                                         String clickCount,
-                                         boolean movementAfterAdClick,
-                                         String response,
+                                         String adCode,
+                                         boolean success,
+                                         String errorCode,
                                          Map<Object, Object> attributes) {
-            // clickCount is stored under "adcode" and response under "errcode". The boolean
+            // adCode is stored under "adcode" and errorCode under "errcode". The boolean
             // becomes the text "true" or "false" under "success".
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
@@ -633,10 +633,10 @@ public class PyzeEvents {
                     "~eAdClk");
             attributeRequired.put("ename", adNetworkName);
             attributeRequired.put("reqId", reqId);
-            attributeRequired.put("adcode", clickCount);
+            attributeRequired.put("adcode", adCode);
             attributeRequired
-                    .put("success", Boolean.toString(movementAfterAdClick));
-            attributeRequired.put("errcode", response);
+                    .put("success", Boolean.toString(success));
+            attributeRequired.put("errcode", errorCode);
 
             saveKeyValue(attributeRequired, attributes);
         }
@@ -832,21 +832,21 @@ public class PyzeEvents {
         /**
          * This API is used to post a Revenue event.
          * @param amount  Specify the amount of Revenue to post, Revenue can either be virtual or real but must be greater than zero.
-         * @param transactionType This parameter specifies the payment instrument, for example ApplePay, SamsungPay or GooglePay.
+         * @param paymentInstrument This parameter specifies the payment instrument, for example ApplePay, SamsungPay or GooglePay.
          *                        You can also specify your own String or pass null.
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
-        public static void postRevenue(int amount, String transactionType,
+        public static void postRevenue(int amount, String paymentInstrument,
                                        Map<Object, Object> attributes) {
             // The amount is sent as decimal text: 499 becomes "499" and -5 becomes "-5". Any int,
-            // including zero or a negative value, is converted as is. A null transactionType is
+            // including zero or a negative value, is converted as is. A null paymentInstrument is
             // sent as an empty "paymentInstrument".
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
                     "~ecor");
             attributeRequired.put("revenue", String.valueOf(amount));
-            attributeRequired.put("paymentInstrument", transactionType);
+            attributeRequired.put("paymentInstrument", paymentInstrument);
 
             saveKeyValue(attributeRequired, attributes);
         }
@@ -1538,14 +1538,14 @@ public class PyzeEvents {
 
         /**
          * This API is used to post a User Item rated on Scale event.
-         * @param support_sku Stock Keeping Unit for the item you own,
+         * @param itemSKU Stock Keeping Unit for the item you own,
          *                so it can be easily identified from within your store.
          * @param rating Provide a relative value to signify an experience , it needs to be a value in
          * the range 0-5. User liking or disliking can be provided here,as one being the least liked and five being liked the most , if your application doesn't have
          * likes or Ratings where the range can be represented from 0-5 then some transform can be applied, i.e 10 stars can be represented as 0-5 as well with some transformation of the scale.
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
-        public static void postItemRateOn5Scale(String support_sku, String rating,
+        public static void postItemRateOn5Scale(String itemSKU, String rating,
                                                 Map<Object, Object> attributes) {
             // rating is a String here and is passed through unchanged, unlike the int ratings
             // elsewhere. The SKU goes under "itemSKU", the same key the long postBuyItem uses.
@@ -1554,7 +1554,7 @@ public class PyzeEvents {
             attributeRequired.put("~e",
                     "~ecrt");
             attributeRequired.put("rating", rating);
-            attributeRequired.put("itemSKU", support_sku);
+            attributeRequired.put("itemSKU", itemSKU);
 
             saveKeyValue(attributeRequired, attributes);
         }
@@ -2745,8 +2745,7 @@ public class PyzeEvents {
          * @param level  Specify the level for the game.
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
-        public static void postPowerUpConsumed(String level, String type, String score, Map<Object, Object> attributes) {
-            // score is stored under "value", not "score".
+        public static void postPowerUpConsumed(String level, String type, String value, Map<Object, Object> attributes) {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
@@ -2754,7 +2753,7 @@ public class PyzeEvents {
 
             attributeRequired.put("level", level);
             attributeRequired.put("type", type);
-            attributeRequired.put("value", score);
+            attributeRequired.put("value", value);
             saveKeyValue(attributeRequired, attributes);
         }
 
@@ -2856,13 +2855,12 @@ public class PyzeEvents {
          *
          * @param attributes	Optional parameters which can be set by the user to provide additional details about the event.
          */
-        public static void postTutorialViewed(String helpTopicId, Map<Object, Object> attributes) {
-            // The parameter named helpTopicId is stored under "tutorialId".
+        public static void postTutorialViewed(String tutorialId, Map<Object, Object> attributes) {
             Map<String, String> attributeRequired = new WeakHashMap<String, String>();
 
             attributeRequired.put("~e",
                     "~egtv");
-            attributeRequired.put("tutorialId", helpTopicId);
+            attributeRequired.put("tutorialId", tutorialId);
             saveKeyValue(attributeRequired, attributes);
         }
 

@@ -66,10 +66,10 @@ public class PyzeEvents {
                 if (Constants.LOGS_ENABLED) Log.d("attributes is empty.  Did the caller make an error?");
             }
             // The size limit is only enforced while logging is enabled.
-            if (attributes.size() > 100) {
+            if (attributes.size() > Constants.MAX_ATTRIBUTES) {
                 if (Constants.LOGS_ENABLED) {
-                    Log.d(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", attributes.size(), 100));
-                    throw new IllegalArgumentException(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", attributes.size(), 100));
+                    Log.d(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", attributes.size(), Constants.MAX_ATTRIBUTES));
+                    throw new IllegalArgumentException(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", attributes.size(), Constants.MAX_ATTRIBUTES));
                 }
             }
 
@@ -138,10 +138,10 @@ public class PyzeEvents {
                 if (Constants.LOGS_ENABLED) Log.d("Proceeding without any attributes");
             }
             // The size limit is only enforced while logging is enabled.
-            if (values.getAttributes().size() > 100) {
+            if (values.getAttributes().size() > Constants.MAX_ATTRIBUTES) {
                 if (Constants.LOGS_ENABLED) {
-                    Log.d(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", values.getAttributes().size(), 100));
-                    throw new IllegalArgumentException(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", values.getAttributes().size(), 100));
+                    Log.d(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", values.getAttributes().size(), Constants.MAX_ATTRIBUTES));
+                    throw new IllegalArgumentException(String.format("attributes size is %d, exceeding the maximum size of %d.  Did the caller make an error?", values.getAttributes().size(), Constants.MAX_ATTRIBUTES));
                 }
             }
 
@@ -1966,16 +1966,14 @@ public class PyzeEvents {
 
         /**
          * Post to Pyze a gaming tutorial view interaction event.
-         * @param helpTopicId The ID that identified the tutorial viewed.
+         * @param tutorialId The ID that identified the tutorial viewed.
          * @param customAttributes The custom attributes that provide more contextual information when tracking gaming interactions.
          */
-        public static void postTutorialViewed(String helpTopicId, Map<Object, Object> customAttributes) {
+        public static void postTutorialViewed(String tutorialId, Map<Object, Object> customAttributes) {
             WeakHashMap<String, String> requiredAttributes = new WeakHashMap<String, String>();
 
             requiredAttributes.put("pyzeEventName", "~egtv");
-            // The argument goes out under the key "tutorialId", even though the parameter is named
-            // helpTopicId.
-            requiredAttributes.put("tutorialId", helpTopicId);
+            requiredAttributes.put("tutorialId", tutorialId);
 
             saveKeyValue(requiredAttributes, customAttributes);
         }
