@@ -54,8 +54,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers that read device and app state; deviceLocation, uuid, sID and uuid1 are cached
- * for the life of the process.
+ * Static helpers that read device and app state; deviceLocation, uuid, sID and appInstanceId are
+ * cached for the life of the process.
  */
 public class PyzeMetrics {
 	private static final String INSTALLATION = "INSTALLATION";
@@ -187,9 +187,6 @@ public class PyzeMetrics {
 				wifiMac = info.getMacAddress();
 			}
 		}
-		if (wifiMac == null) {
-			return null;
-		}
 		return wifiMac;
 	}
 
@@ -223,8 +220,7 @@ public class PyzeMetrics {
 		// The English locale keeps the digits and the zone offset in ASCII, as in "yyyy-MM-dd
 		// HH:mm:ss +0100".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", new Locale("en"));
-		String newDateStr = sdf.format(date);
-		return newDateStr;
+		return sdf.format(date);
 	}
 
 	/**
@@ -232,14 +228,14 @@ public class PyzeMetrics {
 	 * types) and -1 below ECLAIR.
 	 */
 	public static int getBatteryState(Context context) {
-		int SDK_INT = -1;
+		int sdkInt = -1;
 
 		try {
-			SDK_INT = getOSVersionSDK();
+			sdkInt = getOSVersionSDK();
 		} catch (NumberFormatException e) {
 
 		}
-		if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+		if (sdkInt >= Build.VERSION_CODES.ECLAIR) {
 			IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			// A null receiver only returns the current sticky battery broadcast; nothing is
 			// registered, so nothing has to be unregistered.
@@ -268,14 +264,14 @@ public class PyzeMetrics {
 	}
 
 	public static float getBatteryLevel(Context context) {
-		int SDK_INT = -1;
+		int sdkInt = -1;
 
 		try {
-			SDK_INT = getOSVersionSDK();
+			sdkInt = getOSVersionSDK();
 		} catch (NumberFormatException e) {
 
 		}
-		if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+		if (sdkInt >= Build.VERSION_CODES.ECLAIR) {
 			IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			Intent batteryStatus = context.registerReceiver(null, ifilter);
 
@@ -290,8 +286,7 @@ public class PyzeMetrics {
 	}
 
 	public static int getOrientation(Context context) {
-		int orientation = context.getResources().getConfiguration().orientation;
-		return orientation;
+		return context.getResources().getConfiguration().orientation;
 	}
 
 	/**
@@ -320,7 +315,7 @@ public class PyzeMetrics {
 
 	public static String getBrightness(Context context) {
 		try {
-			double brightnessLevel = (double) android.provider.Settings.System.getInt(
+			double brightnessLevel = android.provider.Settings.System.getInt(
 					context.getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS);
 			// The brightness setting ranges from 0 to 255, so 128 becomes "0.50".
@@ -462,7 +457,7 @@ public class PyzeMetrics {
 			// Only a single-result list sets the address; otherwise the previous address stays.
 			if (locationsList.size() == 1) {
 				deviceLocation
-				.setAddress(((Address) locationsList.get(0)).toString());
+				.setAddress(locationsList.get(0).toString());
 			}
 		} catch (IOException e) {
 			Log.e("unable to get address from gmaps api", e);
@@ -470,15 +465,15 @@ public class PyzeMetrics {
 	}
 
 	public static String getAppName(Context context) {
-		int SDK_INT = -1;
+		int sdkInt = -1;
 
 		try {
-			SDK_INT = PyzeMetrics.getOSVersionSDK();
+			sdkInt = PyzeMetrics.getOSVersionSDK();
 		} catch (NumberFormatException e) {
 
 		}
 
-		if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+		if (sdkInt >= Build.VERSION_CODES.ECLAIR) {
 			int stringId = context.getApplicationInfo().labelRes;
 			// A label given as plain text has no resource id.
 			return stringId == 0 ? context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString()
@@ -500,14 +495,14 @@ public class PyzeMetrics {
 	}
 
 	public static int getscreenLayoutSize(Context context) {
-		int SDK_INT = -1;
+		int sdkInt = -1;
 
 		try {
-			SDK_INT = getOSVersionSDK();
+			sdkInt = getOSVersionSDK();
 		} catch (NumberFormatException e) {
 
 		}
-		if (SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+		if (sdkInt >= Build.VERSION_CODES.ECLAIR) {
 			// Only the size bits of screenLayout are compared; an undefined or unknown size gives
 			// 0.
 			if ((context.getResources().getConfiguration().screenLayout
@@ -523,7 +518,6 @@ public class PyzeMetrics {
 					& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 				return Configuration.SCREENLAYOUT_SIZE_XLARGE;
 			} else {
-				int screenLayout = context.getResources().getConfiguration().screenLayout;
 				return 0;
 			}
 		} else {
@@ -601,22 +595,22 @@ public class PyzeMetrics {
 		return serialNumber;
 	}
 
-	private static String uuid1 = "xxx";
+	private static String appInstanceId = "xxx";
 	/**
 	 * Lookup order is the in-memory value, then the "uuid64" preference, then the INSTALLATION
 	 * file, which is created on first use; "xxx" marks "not resolved yet". The method is
 	 * synchronized so two threads cannot create the file or write the preference at the same time.
 	 */
 	public synchronized static String getPyzeAppInstanceId(Context context) {
-		if (!uuid1.equals("xxx")) {
-			return uuid1;
+		if (!appInstanceId.equals("xxx")) {
+			return appInstanceId;
 		}
 		if (context == null) {
 			return "UNKOWN";
 		}
-		uuid1 = PyzeManager.getPyzePreferences(context).getString("uuid64", "xxx");
-		if (!uuid1.equals("xxx")) {
-			return uuid1;
+		appInstanceId = PyzeManager.getPyzePreferences(context).getString("uuid64", "xxx");
+		if (!appInstanceId.equals("xxx")) {
+			return appInstanceId;
 		}
 
 		if (sID == null) {
@@ -633,31 +627,31 @@ public class PyzeMetrics {
 		// Android Base64 DEFAULT turns the 16 UUID bytes into 24 characters ending in "==", plus a
 		// trailing newline; cutting at "==" keeps the 22 significant characters and drops both the
 		// padding and the newline.
-		uuid1 = uuid_as_64.substring(0, uuid_as_64.lastIndexOf("=="));
+		appInstanceId = uuid_as_64.substring(0, uuid_as_64.lastIndexOf("=="));
 		// Persisting the shortened id means later processes return at the preference step and
 		// never read the file again.
-		PyzeManager.getPyzePreferences(context).edit().putString("uuid64", uuid1).commit();
-		return uuid1;
+		PyzeManager.getPyzePreferences(context).edit().putString("uuid64", appInstanceId).commit();
+		return appInstanceId;
 	}
 
-	private static String uuid2 = null;
+	private static String appInstanceId2 = null;
 	/**
 	 * A second id of this install, kept in its own preference.
 	 */
 	public synchronized static String getPyzeAppInstanceId2(Context context) {
-		if (uuid2 != null) {
-			return uuid2;
+		if (appInstanceId2 != null) {
+			return appInstanceId2;
 		}
 		if (context == null) {
 			return "UNKOWN";
 		}
-		uuid2 = PyzeManager.getPyzePreferences(context).getString(Constants.PREFS_UUID2, null);
-		if (uuid2 == null) {
+		appInstanceId2 = PyzeManager.getPyzePreferences(context).getString(Constants.PREFS_UUID2, null);
+		if (appInstanceId2 == null) {
 			String uuid_as_64 = uuidToBase64(UUID.randomUUID().toString());
-			uuid2 = uuid_as_64.substring(0, uuid_as_64.lastIndexOf("=="));
-			PyzeManager.getPyzePreferences(context).edit().putString(Constants.PREFS_UUID2, uuid2).commit();
+			appInstanceId2 = uuid_as_64.substring(0, uuid_as_64.lastIndexOf("=="));
+			PyzeManager.getPyzePreferences(context).edit().putString(Constants.PREFS_UUID2, appInstanceId2).commit();
 		}
-		return uuid2;
+		return appInstanceId2;
 	}
 
 	private static String uuidToBase64(String uuidString){
@@ -820,10 +814,7 @@ public class PyzeMetrics {
 	}
 
 	public static boolean isDeviceRooted(Context context) {
-		boolean root = false;
-		root = PyzeMetrics.findBinary("su");
-
-		return root;
+		return PyzeMetrics.findBinary("su");
 	}
 
 	/**
@@ -832,16 +823,14 @@ public class PyzeMetrics {
 	 */
 	public static boolean findBinary(String binaryName) {
 		boolean found = false;
-		if (!found) {
-			String[] places = { "/sbin/", "/system/bin/", "/system/xbin/",
-					"/data/local/xbin/", "/data/local/bin/",
-					"/system/sd/xbin/", "/system/bin/failsafe/",
-					"/data/local/" };
-			for (String where : places) {
-				if (new File(where + binaryName).exists()) {
-					found = true;
-					break;
-				}
+		String[] places = { "/sbin/", "/system/bin/", "/system/xbin/",
+				"/data/local/xbin/", "/data/local/bin/",
+				"/system/sd/xbin/", "/system/bin/failsafe/",
+				"/data/local/" };
+		for (String where : places) {
+			if (new File(where + binaryName).exists()) {
+				found = true;
+				break;
 			}
 		}
 		return found;
@@ -952,7 +941,6 @@ public class PyzeMetrics {
 		String platform = "8";
 		String sdk = "a";
 		String sdkVersion = "2.0.1";
-		String stringBuf = platform.toString() + "-" + sdk + "-" + sdkVersion;
-		return stringBuf;
+		return platform + "-" + sdk + "-" + sdkVersion;
 	}
 }
