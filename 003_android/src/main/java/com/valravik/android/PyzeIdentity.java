@@ -83,9 +83,7 @@ public class PyzeIdentity {
 	 */
 	public static String getValue(String key) {
 		// Returns "" both for a key that was never set and for one stored as "".
-		String value = "";
-		value = PyzeManager.getPyzePreferences(PyzeManager.getContext()).getString(key, "");
-		return value;		
+		return PyzeManager.getPyzePreferences(PyzeManager.getContext()).getString(key, "");
 	}
 	
 	/**

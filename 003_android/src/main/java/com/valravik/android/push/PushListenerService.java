@@ -31,7 +31,7 @@ public class PushListenerService extends GcmListenerService {
      * Goes up by one for each notification shown, so earlier notifications are not replaced.
      * Because it is static, it starts again at 0 in a new process.
      */
-    private static int sNotificatioId = 0;
+    private static int sNotificationId = 0;
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -72,14 +72,13 @@ public class PushListenerService extends GcmListenerService {
     //This function shows notification with message intent corresponding to the
     //data received
     private void sendNotification(String title, String msg, String messageID, String campaignId) {
-        int notificationId = PyzeMetrics.getPyzeNotificationId(this);
-        ApplicationInfo packageInfo = null;
+        int smallIcon = PyzeMetrics.getPyzeNotificationId(this);
+        ApplicationInfo applicationInfo = null;
         try {
-            packageInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 0);
-            // Despite its name, this value is the small icon resource, not the notify() id. A
-            // positive configured value is used as is. Zero or less falls back to the app's own
+            applicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 0);
+            // A positive configured icon is used as is. Zero or less falls back to the app's own
             // icon.
-            notificationId = (0 < notificationId) ? notificationId : packageInfo.icon;
+            smallIcon = (0 < smallIcon) ? smallIcon : applicationInfo.icon;
 
             // The tracking activity reads these two extras to report the click.
             final Intent intent = new Intent(getApplicationContext(), PyzePushTrackingActivity.class);
@@ -87,12 +86,12 @@ public class PushListenerService extends GcmListenerService {
             intent.putExtra(KEY_CAMPAIGN_ID, campaignId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code per notification, as its id below, so each keeps its own extras.
-            PendingIntent pIntent = PendingIntent.getActivity(this, sNotificatioId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(this, sNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this)
-                            .setSmallIcon(notificationId)
+                            .setSmallIcon(smallIcon)
                             .setContentTitle(title)
                             .setAutoCancel(true)
                             .setContentText(msg)
@@ -105,7 +104,7 @@ public class PushListenerService extends GcmListenerService {
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotificationManager.notify(sNotificatioId++, mBuilder.build());
+            mNotificationManager.notify(sNotificationId++, mBuilder.build());
 
         } catch (PackageManager.NameNotFoundException e) {
             // This is reached only if the app's own package cannot be resolved. In that case

@@ -85,8 +85,7 @@ public class PushRegistrationIntentService extends IntentService {
      */
     private String extractSenderIdFromIntent(Intent intent) {
         // This is null when the extra is absent. The caller treats null the same as empty.
-        String senderId = intent.getStringExtra("senderId");
-        return senderId;
+        return intent.getStringExtra("senderId");
     }
 
     /**

@@ -24,7 +24,7 @@ public class PushListenerService extends GcmListenerService {
 	 * Each notification takes the next id, so a new push never replaces one still showing in the
 	 * same process; the count restarts at 0 when the process restarts.
 	 */
-	private static int sNotificatioId = 0;
+	private static int sNotificationId = 0;
 	
 	/**
 	 * Payload keys. mid and cid are also passed to PyzePushTrackingActivity under the same names,
@@ -108,7 +108,7 @@ public class PushListenerService extends GcmListenerService {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             
             // Request code per notification, as its id below, so each keeps its own extras.
-            PendingIntent intent = PendingIntent.getActivity(this, sNotificatioId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent = PendingIntent.getActivity(this, sNotificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundUri = RingtoneManager.getDefaultUri(
                     RingtoneManager.TYPE_NOTIFICATION);
@@ -126,7 +126,7 @@ public class PushListenerService extends GcmListenerService {
 
             NotificationManager mgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Post-increment, so the first notification uses id 0.
-            mgr.notify(sNotificatioId ++, mBuilder.build());
+            mgr.notify(sNotificationId ++, mBuilder.build());
             
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("PushListenerService: Failed to get packageInfo");

@@ -32,8 +32,7 @@ public class PyzePost {
 	 */
 	public static void save(Context context,String className, JSONObject jsonObject,PyzePyzeServiceResponseListener listener, boolean isdatafromFile) {
 		// Every save goes through the one shared executor instance.
-		SerialTaskExecutor serialExecuter = SerialTaskExecutor.NewInstance();
-		serialExecuter.addToQueue(new Task(context, className, jsonObject, listener,OperationType.SAVE,isdatafromFile), context);
+		SerialTaskExecutor.getInstance().addToQueue(new Task(context, className, jsonObject, listener,OperationType.SAVE,isdatafromFile), context);
 
 	}
 

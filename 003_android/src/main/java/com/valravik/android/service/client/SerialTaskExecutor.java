@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared executor for save tasks. NewInstance creates it lazily on first call. Tasks are stored on
+ * Shared executor for save tasks. getInstance creates it lazily on first call. Tasks are stored on
  * disk when offline or when MAXIMUM_POOL_SIZE tasks are already running.
  */
 class SerialTaskExecutor {
@@ -28,7 +28,7 @@ class SerialTaskExecutor {
 	 * For example, 4 cores allow at most 9 running tasks.
 	 */
 	private static final int MAXIMUM_POOL_SIZE = CPU_COUNT * 2 + 1;
-	public static SerialTaskExecutor NewInstance() {
+	public static SerialTaskExecutor getInstance() {
 		if (mSerialTaskExecutor == null) {
 			mSerialTaskExecutor = new SerialTaskExecutor();
 		}
@@ -123,9 +123,9 @@ class SerialTaskExecutor {
 			return true;
 		} else {
 			// Memory within 5% above the system threshold also counts as low.
-			double memoryThreasholdBufferMargin = 1.05;
-			long threasholdMemBuffer = (long) (memoryInfo.threshold * memoryThreasholdBufferMargin);
-			if (!(threasholdMemBuffer < memoryInfo.availMem)) {
+			double memoryThresholdBufferMargin = 1.05;
+			long thresholdMemBuffer = (long) (memoryInfo.threshold * memoryThresholdBufferMargin);
+			if (!(thresholdMemBuffer < memoryInfo.availMem)) {
 				return true;
 			}
 		}
@@ -156,7 +156,7 @@ class SerialTaskExecutor {
 		}
 
 		@Override
-		protected PyzeRestAPIResponse doInBackground(String... paramas) {
+		protected PyzeRestAPIResponse doInBackground(String... params) {
 			PyzeRestAPIResponse response = null;
 
 			try {

@@ -51,7 +51,7 @@ public class PyzePost {
         Task task = new Task(context, className, json, callback, OperationType.SAVE, isdatafromFile);
         // Returns at once. When offline or at the task limit, the record goes to disk and the
         // callback is never called.
-        SerialTaskExecutor.NewInstance().addToQueue(task, context);
+        SerialTaskExecutor.getInstance().addToQueue(task, context);
         return;
     }
 

@@ -36,7 +36,7 @@ class SerialTaskExecutor {
     /**
      * Creates the shared instance on first use and returns that same object on every later call.
      */
-    public static SerialTaskExecutor NewInstance() {
+    public static SerialTaskExecutor getInstance() {
         if (mSerialTaskExecutor == null) {
             mSerialTaskExecutor = new SerialTaskExecutor();
             Log.d("SerialTaskExecutor: Object created. MAXIMUM_POOL_SIZE: " + MAXIMUM_POOL_SIZE);
@@ -183,8 +183,8 @@ class SerialTaskExecutor {
         if (mi.lowMemory) {
             return true;
         } else {
-            long threasholdMemBuffer = (long) (mi.threshold * 1.05);
-            if (threasholdMemBuffer < mi.availMem) {
+            long thresholdMemBuffer = (long) (mi.threshold * 1.05);
+            if (thresholdMemBuffer < mi.availMem) {
                 return false;
             } else {
                 return true;
