@@ -36,12 +36,12 @@ public class PlayRefReceiver extends BroadcastReceiver {
                 poTraits.put("paid", PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppInstanceId(context)));
                 // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
                 poTraits.put("ace", System.currentTimeMillis()/1000);
-                Object obj = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
-                if (obj == null) {
+                String appKey = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
+                if (appKey == null) {
                     return;
                 }
 
-                String refID = intent.getStringExtra("referrer");
+                String refID = intent.getStringExtra(KEY_REFERRER);
                 // Nothing is posted when the referrer is absent or empty.
                 if (refID == null || refID.length() == 0) {
                     return;

@@ -28,10 +28,10 @@ public class Pyze {
 	 * Initializes Pyze library (choose logging level)
 	 * 
 	 * @param application Application object
-	 * @param pyzeLogLEvel Log level
+	 * @param logLevel Log level
 	 */
-	public static void initialize(Application application, String pyzeLogLEvel) {
-		PyzeManager.initialize(application, pyzeLogLEvel);
+	public static void initialize(Application application, String logLevel) {
+		PyzeManager.initialize(application, logLevel);
 	}
 	
 	/**

@@ -78,10 +78,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
      */
     public static SharedPreferences getPyzePreferences(Context context) {
         // The preferences are cached on the first call, so any context passed later is ignored.
-        // Mode 0 is private to the app.
         Context c = (context == null) ? getContext() : context;
         if (pyzePreferences == null) {
-            pyzePreferences = c.getSharedPreferences("pyze", 0);
+            pyzePreferences = c.getSharedPreferences("pyze", Context.MODE_PRIVATE);
         }
         return pyzePreferences;
     }
@@ -230,7 +229,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             Log.d("Unable to register activity callbacks");
         }
         sendLaunchActivation(getContext());
-        multiDayActivattion(getContext());
+        multiDayActivation(getContext());
         // This check runs last. A missing ACCESS_NETWORK_STATE only skips the network listener,
         // because everything else has already run.
         if (getContext().getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE",
@@ -242,18 +241,18 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
     }
 
     private void checkForPakChangeAndUpdate() {
-        String PREFS_PYZE_APP_KEY = getPyzePreferences(getContext()).getString("pyzeAppKey", "");
-        String CURRENT_KEY = PyzeMetrics.getPyzeAppKey(getContext());
+        String storedKey = getPyzePreferences(getContext()).getString("pyzeAppKey", "");
+        String currentKey = PyzeMetrics.getPyzeAppKey(getContext());
         // A stored key that differs from the trimmed current key means the app key changed. All
         // stored state is wiped, and install data is sent again under the new key.
-        if(PREFS_PYZE_APP_KEY != null && !PREFS_PYZE_APP_KEY.isEmpty() && !PREFS_PYZE_APP_KEY.equals(CURRENT_KEY.trim())){
+        if(storedKey != null && !storedKey.isEmpty() && !storedKey.equals(currentKey.trim())){
             // The next install payload carries "oldPAK" once, then the flag is cleared.
             flagOldPyzeKey = true;
             clearDataForOldPyzeAppKey();
             // "installed" is restored right after the wipe so the next launch does not repeat the
             // install path, and the old key until firstLaunch stores the new one.
-            getPyzePreferences(getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", PREFS_PYZE_APP_KEY).commit();
-            sendDataForNewPyzeAppKey(PREFS_PYZE_APP_KEY);
+            getPyzePreferences(getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", storedKey).commit();
+            sendDataForNewPyzeAppKey(storedKey);
         }
     }
 
@@ -512,7 +511,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
     private static void traitsData(Context context, JSONObject traits) throws JSONException {
         sendCommonData( context, traits );
-        TelephonyManager mtelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         // Advertising ID
         if (advertisingId != null) {
@@ -522,15 +521,15 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         //Check for IMSI
         if (context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
                 context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
-            traits.put("imsi", PyzeMetrics.hashString(PyzeMetrics.getJSONObject(mtelephonyManager.getSubscriberId())));
+            traits.put("imsi", PyzeMetrics.hashString(PyzeMetrics.getJSONObject(telephonyManager.getSubscriberId())));
         } else {
             traits.put("imsi", "NA");
         }
-        traits.put("ccc", PyzeMetrics.getJSONObject(mtelephonyManager.getSimCountryIso()));
+        traits.put("ccc", PyzeMetrics.getJSONObject(telephonyManager.getSimCountryIso()));
 
-        traits.put("cmm", PyzeMetrics.getJSONObject(mtelephonyManager.getSimOperator()));
+        traits.put("cmm", PyzeMetrics.getJSONObject(telephonyManager.getSimOperator()));
 
-        traits.put("cn", PyzeMetrics.getJSONObject(mtelephonyManager.getNetworkOperatorName()));        // getHomeOperator
+        traits.put("cn", PyzeMetrics.getJSONObject(telephonyManager.getNetworkOperatorName()));        // getHomeOperator
 
         traits.put("fb", PyzeMetrics.getJSONObject(PyzeMetrics.getFBAttribution(context)));        //FB ID
 
@@ -549,9 +548,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setMinimalDaysInFirstWeek(7);
         c.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String d = c.getClass().getName();
-        int lastDot = d.lastIndexOf('.');
-        String unqClassName = d.substring(lastDot + 1);
+        String calendarClassName = c.getClass().getName();
+        int lastDot = calendarClassName.lastIndexOf('.');
+        String unqClassName = calendarClassName.substring(lastDot + 1);
         // The calendar type comes from the class's simple name. GregorianCalendar gives
         // "gregorian". The name must contain "Calendar", or substring throws.
         String calname = unqClassName.substring(0, unqClassName.indexOf("Calendar"));
@@ -607,13 +606,13 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
                 if (startTime != null) {
                     // This converts milliseconds to seconds. For example, 12,345 ms becomes 12.345
                     // before formatting.
-                    double secondsUsedtemp = ((timeAtOnPause - startTime) / 1000);
-                    String secondsUsed2 = PyzeMetrics.concatDigits(secondsUsedtemp, 1);
+                    double secondsUsed = ((timeAtOnPause - startTime) / 1000);
+                    String dispDuration = PyzeMetrics.concatDigits(secondsUsed, 1);
                     // Each screen adds "$$<name>~~<seconds>" to the flow string, which is sent and
                     // cleared when the app goes to the background.
-                    screenFlow = screenFlow + screenSeparator + activityName + screenAndSecondsSeparator + secondsUsed2;
+                    screenFlow = screenFlow + screenSeparator + activityName + screenAndSecondsSeparator + dispDuration;
                     //Aggregate total time for all screens when app is resumed
-                    totalAggregateScreenFlowTime = totalAggregateScreenFlowTime + secondsUsedtemp;
+                    totalAggregateScreenFlowTime = totalAggregateScreenFlowTime + secondsUsed;
                     Log.d("totalAggregateScreenFlowTime " + totalAggregateScreenFlowTime);
                 }
                 // The entry is removed even when no start time was found, so a pause without a
@@ -643,10 +642,10 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
 
             traits.put("br", PyzeMetrics.getBrightness(context));
 
-            int bStatus = PyzeMetrics.getBatteryState(context);
-            traits.put("bs", bStatus);
-            float bPcntFlot = PyzeMetrics.getBatteryLevel(context);
-            traits.put("bl", PyzeMetrics.concatDigits(bPcntFlot, 1));
+            int batteryState = PyzeMetrics.getBatteryState(context);
+            traits.put("bs", batteryState);
+            float batteryLevel = PyzeMetrics.getBatteryLevel(context);
+            traits.put("bl", PyzeMetrics.concatDigits(batteryLevel, 1));
 
             //getConnectivityStatus
             String reachability = PyzeServiceReachability.getReachability(context);
@@ -716,8 +715,7 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         String formattedDate = df.format(c.getTime());
         DecimalFormat formatter = new DecimalFormat("00");
         String week = formatter.format(c.get(Calendar.WEEK_OF_YEAR));
-        int m = 0;
-        m = Integer.parseInt(formattedMonth);
+        int m = Integer.parseInt(formattedMonth);
         int currentQ = (m - 1) / 3 + 1;
         String completeDate = formattedDate + "-" + week + "-" + currentQ;
         // Returns true when the current GMT hour bucket matches the last one sent, or when the
@@ -809,8 +807,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
                     "You must call Pyze.initialize() function only in the launcher activity of your application.");
             return;
         }
-        String strClasssName = "NA";
-        logStateTransition(strClasssName, state, getContext());
+        String activityName = "NA";
+        logStateTransition(activityName, state, getContext());
     }
 
     public static String getManufacturer(){
@@ -990,14 +988,14 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
     }
 
 
-    private static void multiDayActivattion(Context context) {
+    private static void multiDayActivation(Context context) {
         Boolean twoDaysIn7 = getPyzePreferences(context).getBoolean("twoDaysInL7", false);
         Boolean threeDaysIn7 = getPyzePreferences(context).getBoolean("threeDaysInL7", false);
-        Boolean laucnhed3Days = getPyzePreferences(context).getBoolean("launched3Days", false);
-        Boolean laucnhed5Days = getPyzePreferences(context).getBoolean("launched5Days", false);
-        Boolean laucnhed7Days = getPyzePreferences(context).getBoolean("launched7Days", false);
+        Boolean launched3Days = getPyzePreferences(context).getBoolean("launched3Days", false);
+        Boolean launched5Days = getPyzePreferences(context).getBoolean("launched5Days", false);
+        Boolean launched7Days = getPyzePreferences(context).getBoolean("launched7Days", false);
         // The whole check is skipped only after all five day milestones have been reached.
-        if (!twoDaysIn7 || !threeDaysIn7 || !laucnhed3Days || !laucnhed5Days || !laucnhed7Days) {
+        if (!twoDaysIn7 || !threeDaysIn7 || !launched3Days || !launched5Days || !launched7Days) {
             // "lastDaysUsed" holds up to seven yyyyMMdd dates, newest first, each followed by "-".
             // Splitting the default "-" gives an empty array, which is what marks the first ever
             // use.
@@ -1178,11 +1176,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
         if (is5mSet && is10mSet && is15mSet && is30mSet) {
             return;
         }
-        int seconds = 0;
         // Today's stored seconds, which already hold this foreground session's time.
-        int todayUsage = getPyzePreferences(getContext()).getInt(todayString, 0);
+        int seconds = getPyzePreferences(getContext()).getInt(todayString, 0);
         String dayString;
-        seconds = todayUsage;
         // For nDay = 3, this adds the stored totals from 1 and 2 days ago.
         for (int i = 1; i < nDay; i++) {
             dayString = dayStringFromToday(i);
@@ -1209,8 +1205,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             // Reaching 30 minutes sets "appExceeds<n>dayUsage", which sendActivationTraits checks
             // before running these windows again.
             String appexceedsDayusage = "appExceeds%ddayUsage";
-            String appexceedsDayusageStream = String.format(appexceedsDayusage, nDay);
-            getPyzePreferences(getContext()).edit().putBoolean(appexceedsDayusageStream, true).commit();
+            String appExceedsDayUsageKey = String.format(appexceedsDayusage, nDay);
+            getPyzePreferences(getContext()).edit().putBoolean(appExceedsDayUsageKey, true).commit();
         }
     }
 
@@ -1218,25 +1214,21 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
          * Returns the yyyyMMdd GMT string for the day nDays before now. 0 gives today.
          */
         private static String dayStringFromToday (int nDays){
-            nDays = -nDays;
-
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
             df.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-            c.add(Calendar.DAY_OF_YEAR, nDays);
-            String todaysDate = df.format(c.getTime());
-
-            return todaysDate;
+            c.add(Calendar.DAY_OF_YEAR, -nDays);
+            return df.format(c.getTime());
         }
 
-    private static void sendDataForNewPyzeAppKey(String ppak) {
+    private static void sendDataForNewPyzeAppKey(String oldPyzeAppKey) {
         Log.d("Sending data for new PAK.");
         PyzeManager.firstLaunch(PyzeManager.getContext());
         JSONObject traits = new JSONObject();
         try {
             PyzeManager.traitsData(PyzeManager.getContext(), traits);
-            traits.put("ppak", PyzeMetrics.getJSONObject(ppak));
+            traits.put("ppak", PyzeMetrics.getJSONObject(oldPyzeAppKey));
             sendLastSeenHelper(PyzeManager.getContext(),traits);
             if(traits.length() >0 ) {
                 PyzePost.save(PyzeManager.getContext(), "t", traits, new PyzePost
@@ -1341,9 +1333,9 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
     /**
      * Logging is always switched on before the level is applied.
      */
-    public static void enableLogs(String logLeval){
+    public static void enableLogs(String logLevel){
         Log.setEnabled(true);
-        Log.setLogLevel(logLeval);
+        Log.setLogLevel(logLevel);
     }
 
 
@@ -1353,8 +1345,8 @@ public class PyzeManager implements PyzeNetworkListner.PyzeNetworkStatus {
             try {
                 // Play Services is loaded by reflection, so the library runs without it. A missing
                 // class only logs a warning and leaves the ID null.
-                Class AdvertisingIdClient = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-                Method getAdvertisingInfo = AdvertisingIdClient.getMethod("getAdvertisingIdInfo", Context.class);
+                Class<?> advertisingIdClient = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
+                Method getAdvertisingInfo = advertisingIdClient.getMethod("getAdvertisingIdInfo", Context.class);
                 /* Using Android Advertising ID - Google Play Services */
                 Object advertisingInfo = getAdvertisingInfo.invoke(null, PyzeManager.getContext());
                 Method isLimitAdTrackingEnabled = advertisingInfo.getClass().getMethod("isLimitAdTrackingEnabled");

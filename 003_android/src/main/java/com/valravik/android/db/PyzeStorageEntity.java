@@ -496,8 +496,7 @@ public class PyzeStorageEntity
 		@Override
 		protected PyzeStorageEntity doInBackground(Void... params)
 		{
-			PyzeStorageEntity pyzeStorageEntity = createPyzeStorageEntityFromFile(mFile);
-			return pyzeStorageEntity;
+			return createPyzeStorageEntityFromFile(mFile);
 		}
 
 		@Override

@@ -55,11 +55,11 @@ final class SaveDataListener implements PyzeStorageEntity.PyzeStorageEntityListe
                     PyzeStorageEntity.saveDataOnServer(SaveDataListener.this.context, SaveDataListener.this.list);
                 }
             }, true);
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // A payload that is not a JSON object ends the chain here and leaves the file on disk.
-            e1.printStackTrace();
+            e.printStackTrace();
             PyzeStorageEntity.sIsSyncInProgress = false;
-            com.valravik.android.utils.Log.d("In saveDataOnServer() method: JSON EXCEPTION");
+            Log.d("In saveDataOnServer() method: JSON EXCEPTION");
         }
     }
 }

@@ -221,8 +221,7 @@ public class PyzeInAppMessagesManager {
 
         @Override
         protected List<Metadata> doInBackground(Void... params) {
-            List<Metadata> metadataList = PyzeInAppNetworkManager.getUnreadMessageMetadata(appKey, paid, paid2);
-            return metadataList;
+            return PyzeInAppNetworkManager.getUnreadMessageMetadata(appKey, paid, paid2);
         }
 
         @Override
@@ -255,8 +254,7 @@ public class PyzeInAppMessagesManager {
 
         @Override
         protected Message doInBackground(Void... params) {
-            Message message = PyzeInAppNetworkManager.getMessageWithMid(appKey, paid, paid2, mid, cid);
-            return message;
+            return PyzeInAppNetworkManager.getMessageWithMid(appKey, paid, paid2, mid, cid);
         }
 
         @Override

@@ -41,8 +41,8 @@ public class PlayRefReceiver extends BroadcastReceiver {
 			poTraits.put("agentCollectionEpoch", System.currentTimeMillis() / 1000L);
 			
 			// Without an app key nothing is posted.
-			Object  obj = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
-			if (obj == null){
+			String appKey = PyzeMetrics.getJSONObject(PyzeMetrics.getPyzeAppKey(context));
+			if (appKey == null){
 
 				return;
 			}

@@ -269,7 +269,7 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
             com.valravik.android.library.utils.Log.d("Unable to register activity callbacks");
         }
         Pyze.sendLaunchActivation(Pyze.getContext());
-        Pyze.multiDayActivattion(Pyze.getContext());
+        Pyze.multiDayActivation(Pyze.getContext());
 
         if (getContext().getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE",
                 getContext().getPackageName()) == PackageManager.PERMISSION_DENIED) {
@@ -280,18 +280,18 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
 
         // A different Pyze app key than the stored one: reset and report as a new install
         if (Pyze.getPyzePreferences(Pyze.getContext()).getBoolean("installed", false)) {
-            String PREFS_PYZE_APP_KEY = pyzePreferences.getString("pyzeAppKey", "");
-            String CURRENT_KEY = PyzeMetrics.getPyzeAppKey(Pyze.getContext());
+            String storedKey = pyzePreferences.getString("pyzeAppKey", "");
+            String currentKey = PyzeMetrics.getPyzeAppKey(Pyze.getContext());
             // An empty stored key means none was recorded yet and is not treated as a change.
-            if (PREFS_PYZE_APP_KEY!=null && !PREFS_PYZE_APP_KEY.isEmpty() && !PREFS_PYZE_APP_KEY.equals(CURRENT_KEY.trim())) {
+            if (storedKey!=null && !storedKey.isEmpty() && !storedKey.equals(currentKey.trim())) {
                 // The flag is set before the preferences are cleared. "installed" is restored
                 // right after, so the next initialize does not repeat first-launch handling, and
                 // the old key until the install stores the new one. The old key is then reported
                 // as "ppak".
                 flagOldPyzeKey = true;
                 clearDataForOldPyzeAppKey();
-                Pyze.getPyzePreferences(Pyze.getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", PREFS_PYZE_APP_KEY).commit();
-                Pyze.sendDataForNewPyzeAppKey(PREFS_PYZE_APP_KEY);
+                Pyze.getPyzePreferences(Pyze.getContext()).edit().putBoolean("installed", true).putString("pyzeAppKey", storedKey).commit();
+                Pyze.sendDataForNewPyzeAppKey(storedKey);
             }
         }
 
@@ -622,8 +622,8 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
                 // timeAtOnPause stays 0 until the first pause. A resume more than 5000 ms after
                 // the last pause counts as a return to the app and logs "r".
                 if (timeAtOnPause != 0) {
-                    Double secondsUsedtemp = (timeAtOnResume - timeAtOnPause);
-                    if (secondsUsedtemp > 5000) {
+                    Double msSincePause = (timeAtOnResume - timeAtOnPause);
+                    if (msSincePause > 5000) {
                         logStateFromAspect("r");
                         sendIfNotSentYet(context);
                     }
@@ -643,10 +643,10 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
                 if (startTime != null) {
                     // Converts milliseconds to seconds, so 12,340 ms gives 12.34. The appended
                     // entry is "$$" + name + "~~" + the value from concatDigits.
-                    Double secondsUsedtemp = (timeAtOnPause - startTime) / 1000;
-                    String secondsUsed2 = PyzeMetrics.concatDigits(secondsUsedtemp, 1);
-                    screenFlow = screenFlow + screenSeparator + activityName + screenAndSecondsSeparator + secondsUsed2;
-                    totalAggregateScreenFlowTime += secondsUsedtemp;
+                    Double secondsUsed = (timeAtOnPause - startTime) / 1000;
+                    String dispDuration = PyzeMetrics.concatDigits(secondsUsed, 1);
+                    screenFlow = screenFlow + screenSeparator + activityName + screenAndSecondsSeparator + dispDuration;
+                    totalAggregateScreenFlowTime += secondsUsed;
                     com.valravik.android.library.utils.Log.d("totalAggregateScreenFlowTime " + totalAggregateScreenFlowTime);
                 }
                 // Removed even when no start time was found, so a pause without a matching resume
@@ -757,10 +757,7 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
         DecimalFormat formatter = new DecimalFormat("00");
         String week = formatter.format(c.get(Calendar.WEEK_OF_YEAR));
         com.valravik.android.library.utils.Log.d("Calendar.WEEK_OF_YEAR :" + week);
-        int m = 0;
-
-
-        m = Integer.parseInt(formattedMonth);
+        int m = Integer.parseInt(formattedMonth);
         // Months 1-3 give quarter 1, months 4-6 give 2, and so on. For example, month 11 gives (11
         // - 1) / 3 + 1 = 4.
         int currentQ = (m - 1) / 3 + 1;
@@ -840,9 +837,9 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
 
         // 86,400,000 ms per day fits in an int, and the product with days is computed as long.
         // With days 1, the result is true once 86,400,000 ms have passed since the last save.
-        long msMsInADay = 1000 * 60 * 60 * 24;
+        long msInADay = 1000 * 60 * 60 * 24;
 
-        if (days * msMsInADay <= (msNow - lastSave)) {
+        if (days * msInADay <= (msNow - lastSave)) {
             return true;
         }
 
@@ -867,10 +864,10 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
     public static void logStateFromAspect(String event) {
 
         if (Pyze.getContext() != null) {
-            String strClasssName = "DONT_HAVE_PERMISSION";
+            String activityName = "DONT_HAVE_PERMISSION";
 
             // For app-level events, the activity name slot carries this fixed string.
-            Pyze.logStateTransition(strClasssName, event, Pyze.getContext());
+            Pyze.logStateTransition(activityName, event, Pyze.getContext());
         } else {
             android.util.Log.e("Pyze Android Agent Library", "You must call Pyze.initialize() function only in the launcher activity of your application.");
         }
@@ -956,8 +953,7 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
         DecimalFormat formatter = new DecimalFormat("00");
         String week = formatter.format(c.get(Calendar.WEEK_OF_YEAR));
         com.valravik.android.library.utils.Log.d("Calendar.WEEK_OF_YEAR : " + week);
-        int m = 0;
-        m = Integer.parseInt(formattedMonth);
+        int m = Integer.parseInt(formattedMonth);
         // Same month-to-quarter rule as sentAllLastSeenYet: month 2 gives 1 and month 12 gives 4.
         int currentQ = (m - 1) / 3 + 1;
         String completeDate = formattedDate + "-" + week + "-" + currentQ;
@@ -1086,15 +1082,15 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
         }
     }
 
-    private static void multiDayActivattion(Context context) {
+    private static void multiDayActivation(Context context) {
         Boolean twoDaysIn7 = getPyzePreferences(context).getBoolean("twoDaysInL7", false);
         Boolean threeDaysIn7 = getPyzePreferences(context).getBoolean("threeDaysInL7", false);
-        Boolean laucnhed3Days = getPyzePreferences(context).getBoolean("launched3Days", false);
-        Boolean laucnhed5Days = getPyzePreferences(context).getBoolean("launched5Days", false);
-        Boolean laucnhed7Days = getPyzePreferences(context).getBoolean("launched7Days", false);
+        Boolean launched3Days = getPyzePreferences(context).getBoolean("launched3Days", false);
+        Boolean launched5Days = getPyzePreferences(context).getBoolean("launched5Days", false);
+        Boolean launched7Days = getPyzePreferences(context).getBoolean("launched7Days", false);
 
         // Runs until all five day-based milestones are recorded.
-        if (!twoDaysIn7 || !threeDaysIn7 || !laucnhed3Days || !laucnhed5Days || !laucnhed7Days) {
+        if (!twoDaysIn7 || !threeDaysIn7 || !launched3Days || !launched5Days || !launched7Days) {
             // Stored as GMT "yyyyMMdd" dates joined with a trailing "-", newest first, at most
             // seven. The default "-" splits into an empty array because String.split drops
             // trailing empty strings.
@@ -1356,13 +1352,13 @@ public class Pyze implements PyzeNetworkListner.PyzeNetworkStatus {
         return dayago;
     }
 
-    private static void sendDataForNewPyzeAppKey(final String ppak) {
+    private static void sendDataForNewPyzeAppKey(final String oldPyzeAppKey) {
         com.valravik.android.library.utils.Log.d("Sending data for new PAK.");
         Pyze.firstLaunch(Pyze.getContext());
         final JSONObject traits = new JSONObject();
         try {
             Pyze.traitsData(Pyze.getContext(), traits);
-            traits.put("ppak", PyzeMetrics.getJSONObject(ppak));
+            traits.put("ppak", PyzeMetrics.getJSONObject(oldPyzeAppKey));
             Pyze.sendLastSeenHelper(Pyze.getContext(), traits);
             if (traits.length() > 0) {
                 PyzePost.save(Pyze.getContext(), "Traits", traits, new PyzePost.PyzePyzeServiceResponseListener() {

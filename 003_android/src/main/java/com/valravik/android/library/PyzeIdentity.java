@@ -47,9 +47,7 @@ public class PyzeIdentity {
 	 */
 	public static String getValue(String key){
 
-		String lstr="";
-		lstr = Pyze.getPyzePreferences(Pyze.getContext()).getString(key, "");
-		return lstr;
+		return Pyze.getPyzePreferences(Pyze.getContext()).getString(key, "");
 		
 	}
 	/**
@@ -62,9 +60,9 @@ public class PyzeIdentity {
 		
 		if( preference.contains("identity_changed" ) ){
 			
-			boolean lposttoserver = preference.getBoolean("identity_changed", false);
+			boolean hasIdentityChanged = preference.getBoolean("identity_changed", false);
 				
-			if(lposttoserver ){
+			if(hasIdentityChanged ){
 				
 				JSONObject jJsonObjOutput = PyzeIdentity.getJsonObjectToPost();			
 				
@@ -153,8 +151,8 @@ public class PyzeIdentity {
 		PyzePost.save(Pyze.getContext(), "Traits", iJsonObjOutput, new PyzePost.PyzePyzeServiceResponseListener() {
 			
 			@Override
-			public void handleResponse(PyzeRestAPIResponse iobjPyzeRestAPIResponse) {
-				if (iobjPyzeRestAPIResponse == null || iobjPyzeRestAPIResponse.isFailed()) {
+			public void handleResponse(PyzeRestAPIResponse response) {
+				if (response == null || response.isFailed()) {
 					Log.e("Some problem occured. Please follow the setup instructions."); 								
 					
 				} else {
@@ -162,7 +160,7 @@ public class PyzeIdentity {
 					// Stamped in milliseconds, only when the post did not fail.
 					Pyze.getPyzePreferences(Pyze.getContext()).edit().putLong("Traits-msSince1970", System.currentTimeMillis()).commit();						
 								
-					int status = iobjPyzeRestAPIResponse.getStatusCode(); 
+					int status = response.getStatusCode(); 
 					if (status > 0) {
 						Log.d("Pyze Identity Saved. status code:"+status);
 					}								

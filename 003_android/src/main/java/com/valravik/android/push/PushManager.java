@@ -43,8 +43,7 @@ public class PushManager {
      */
     private static String getGcmRegistrationId() {
         SharedPreferences prefs = PyzeManager.getPyzePreferences(PyzeManager.getContext());
-        String registrationId = "";
-        registrationId = prefs.getString("gcmToken", "");
+        String registrationId = prefs.getString("gcmToken", "");
 
         if (TextUtils.isEmpty(registrationId)) {
             return registrationId;

@@ -219,8 +219,7 @@ public class PyzeStorageEntity {
 		
 		@Override
 		protected PyzeStorageEntity doInBackground(Void ...params) {
-			PyzeStorageEntity pyzeStorageEntity = PyzeStorageEntity.createPyzeStorageEntityFromFile(mFile);
-			return pyzeStorageEntity;
+			return PyzeStorageEntity.createPyzeStorageEntityFromFile(mFile);
 		}
 	    @Override
 	    protected void onPostExecute(PyzeStorageEntity pyzeStorageEntity) {

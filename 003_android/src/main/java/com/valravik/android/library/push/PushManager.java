@@ -48,9 +48,7 @@ public class PushManager {
 		
 		// Returns "" both when no token is stored and when it was saved for another build.
 		SharedPreferences prefs = Pyze.getPyzePreferences(Pyze.getContext());
-		String registrationToken = "";
-
-		registrationToken = prefs.getString("gcmToken", "");
+		String registrationToken = prefs.getString("gcmToken", "");
 		
 		if (TextUtils.isEmpty(registrationToken)) {
 			return registrationToken;

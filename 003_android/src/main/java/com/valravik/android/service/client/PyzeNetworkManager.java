@@ -134,7 +134,7 @@ public class PyzeNetworkManager {
 			throws IOException {
 		BufferedReader bufferedReader = new BufferedReader(
 				new InputStreamReader(inputStream));
-		String line = "";
+		String line;
 		String result = "";
 		while ((line = bufferedReader.readLine()) != null)
 			result += line;
@@ -150,13 +150,13 @@ public class PyzeNetworkManager {
 	 * success path and its body is read.
 	 */
 	private boolean checkResponseForError(int code) {
-		if (code == 404 /* HttpStatus.SC_NOT_FOUND */)
+		if (code == HttpURLConnection.HTTP_NOT_FOUND)
 			return true;
 
-		if (code == 401 /* HttpStatus.SC_UNAUTHORIZED */)
+		if (code == HttpURLConnection.HTTP_UNAUTHORIZED)
 			return true;
 
-		if (code == 500 /* HttpStatus.SC_INTERNAL_SERVER_ERROR */)
+		if (code == HttpURLConnection.HTTP_INTERNAL_ERROR)
 			return true;
 
 		if (code == 0)

@@ -126,7 +126,7 @@ public class PyzeNetworkManager {
     private String convertInputStreamToString(InputStream inputStream) throws IOException {
 
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        String line = "";
+        String line;
         String result = "";
         while ((line = bufferedReader.readLine()) != null)
             result += line;
@@ -141,18 +141,15 @@ public class PyzeNetworkManager {
     // Returns true when the status code marks the request as failed
     private boolean checkResponseForError(int statusCode) {
 
-        // HTTP 404 - Not found
-        if (statusCode == 404) {
+        if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             return true;
         }
 
-        // HTTP 401 - Unauthorized
-        if (statusCode == 401) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             return true;
         }
 
-        // HTTP 500 - Internal server error
-        if (statusCode == 500) {
+        if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             return true;
         }
 
